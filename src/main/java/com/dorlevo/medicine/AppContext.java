@@ -1,0 +1,33 @@
+package com.dorlevo.medicine;
+
+import android.content.Context;
+
+import com.dorlevo.medicine.base.BaseApplication;
+import com.dorlevo.medicine.entity.UserEntity;
+import com.dorlevo.medicine.util.PreferenceUtil;
+import com.google.gson.Gson;
+
+public class AppContext extends BaseApplication {
+
+    private static AppContext instance;
+
+    public static AppContext getInstance2() {
+        return instance;
+    }
+
+    /**
+     * Reads the saved user from preferences; returns null if it cannot be parsed.
+     */
+    public static UserEntity initImageLoader(Context ctx){
+        UserEntity user = null;
+        try {
+            String jsonStr = PreferenceUtil.getString(ctx, UserEntity.class.getName());
+            Gson gson = new Gson();
+            user = gson.fromJson(jsonStr, UserEntity.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return  user;
+    }
+
+}

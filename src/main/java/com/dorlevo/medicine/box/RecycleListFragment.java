@@ -1,0 +1,97 @@
+package com.dorlevo.medicine.box;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorlevo.medicine.AppContext;
+import com.dorlevo.medicine.R;
+import com.dorlevo.medicine.base.BaseListAdapter;
+import com.dorlevo.medicine.base.BaseListFragment;
+import com.dorlevo.medicine.entity.RecycleEntity;
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.dorlevo.medicine.entity.UserEntity;
+import com.dorlevo.medicine.net.MedicineApi;
+import com.dorlevo.medicine.util.LoadingDialog;
+import com.dorlevo.medicine.util.Logger;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
+
+	private UserEntity user; 
+	@Override
+	protected BaseListAdapter<RecycleEntity> createAdapter()
+	{
+		return new RecycleListAdapter(getActivity());
+	}
+	
+	@Override
+	protected void loadFromCache() {
+		// Always asks the server for a page of 10. The reply is handled in
+		// onEventMainThread(RecycleListRequest).
+		MedicineApi.getDrugRecycleInfoList(user.getSysUserInfoID(), user.getUserType()+"", page+"", "10",  new RecycleListRequest());
+	}
+
+	@Override
+	protected String getCacheName() {
+		return "recyclelist_" + catalog;
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// loadFromCache reads the user's id and type, so this must run before any load.
+		user = AppContext.getUser(getActivity());
+	}
+	@Override
+	public void onViewCreated(View v, Bundle savedInstanceState)
+	{
+		super.onViewCreated(v, savedInstanceState);
+		// The 0x00 alpha makes the divider invisible, leaving only a 25-pixel gap between rows.
+		mListView.setDivider(new ColorDrawable(0x00F0F0F0));
+		mListView.setDividerHeight(25);
+		mToolbar.setTitle(getString(R.string.recycle_box));
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.a.a.c.a().c(this);
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!de.a.a.c.a().b(this)) {
+			de.a.a.c.a().a(this);
+		}
+		this.onRefresh();
+	}
+	public void onEventMainThread(RecycleListRequest request) {
+		Logger.log("RecycleListFragment", "event.getResultJson() = " + request.getMessage());
+		Gson gson = new Gson();
+		RecycleListResultType type = new RecycleListResultType(this);
+		// The reply must carry a data list. This handler does not check for null.
+		ResultEntity<List<RecycleEntity>> parseData = gson.fromJson(request.getMessage(), type.getType());
+		Logger.log("RecycleListFragment", "data.size = " + parseData.getData().size());
+		onDataLoaded(parseData.getData());
+		onLoadComplete();
+	}
+	
+	public void onEventMainThread(DeleteRecycleEvent event) {
+		// The dialog stays up until the DeleteRecycleRequest handler dismisses it.
+		LoadingDialog.show(getActivity(), getString(R.string.loading));
+		MedicineApi.deleteDrugRecycleInfo(event.getRecycleId(), new DeleteRecycleRequest());
+	}
+	
+	public void onEventMainThread(DeleteRecycleRequest request) {
+		LoadingDialog.dismiss();
+		// On success the list reloads. On failure the toast shows the server's msg or the default
+		// text.
+		if (request.parseResponse()) {
+			this.onRefresh();
+		} else {
+			AppContext.showToast(request.getDefaultMessage());
+		}
+	}
+
+}

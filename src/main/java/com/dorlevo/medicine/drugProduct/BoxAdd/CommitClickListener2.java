@@ -1,0 +1,17 @@
+package com.dorlevo.medicine.drugProduct.BoxAdd;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the edit fragment's onCommitButtonClicked; the clicked view is ignored.
+ */
+final class CommitClickListener2 implements View.OnClickListener {
+    final DrugProductBoxEditFragment fragment;
+    CommitClickListener2(final DrugProductBoxEditFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        fragment.onCommitButtonClicked();
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorlevo.medicine.drugProduct.BoxAdd;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.u;
+import android.view.MenuItem;
+
+import com.dorlevo.medicine.R;
+import com.dorlevo.medicine.entity.DrugProductBoxEntity;
+
+/**
+ * Hosts either the edit or the add fragment in R.id.container, chosen by whether a box entity was
+ * passed.
+ */
+public class DrugProductBoxAddActivity extends u {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drug_product_box_add);
+        b().a(true);
+        Intent intent = getIntent();
+        // The extra is keyed by the entity class's full name, so callers must use that key;
+        // renaming or moving the class changes it.
+        DrugProductBoxEntity entity = (DrugProductBoxEntity) intent.getSerializableExtra(DrugProductBoxEntity.class.getName());
+        DrugProductBoxEditFragment editFragment = null;
+        DrugProductBoxAddActivityFragment fragment;
+        if(entity != null) {
+            b().a(getString(R.string.editdrugproductbox));
+            editFragment = DrugProductBoxEditFragment.newInstance(entity);
+            getSupportFragmentManager().a().b(R.id.container, editFragment).a();
+        } else {
+            b().a(getString(R.string.adddrugproductbox));
+            // Null when the caller sets no "ProductCode" extra; the add fragment still receives
+            // it.
+            String productCode = intent.getStringExtra("ProductCode");
+            fragment = DrugProductBoxAddActivityFragment.newInstance(productCode);
+            getSupportFragmentManager().a().b(R.id.container, fragment).a();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        de.a.a.c.a().c(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            // The home button behaves exactly like back.
+            case android.R.id.home:
+                onBackPressed();
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,51 @@
+package com.dorlevo.medicine.drugProduct.BoxAdd;
+
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class EditStringResultParser extends com.dorlevo.medicine.base.BaseParser {
+
+    private String message4;
+    private String data;
+
+    public EditStringResultParser(){
+        message4 = "";
+    }
+
+    @Override
+    public String getDefaultMessage() {
+        return message4;
+    }
+
+    /**
+     * Returns true only for a decoded body with state 200. On any other state the server msg
+     * replaces the default message. A null body or a decode error returns false and keeps the
+     * message as it was.
+     */
+    public boolean parseResponse() {
+        boolean flag;
+        String jsonString = getMessage();
+        if(jsonString != null){
+            try {
+                Gson gson = new Gson();
+                Type resultType = new EditStringResultTypeToken(this).getType();
+                ResultEntity<String> result = gson.fromJson(jsonString, resultType);
+                if(result.getState() == 200){
+                    flag = true;
+                    data = result.getData();
+                }else{
+                    flag = false;
+                    message4 = result.getMsg();
+                }
+                return flag;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                flag = false;
+                return flag;
+            }
+        }
+        return false;
+    }
+}

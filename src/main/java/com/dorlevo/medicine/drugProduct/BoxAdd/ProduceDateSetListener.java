@@ -1,0 +1,28 @@
+package com.dorlevo.medicine.drugProduct.BoxAdd;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Writes the picked date into mProduceDateInput as year-MM-dd.
+ */
+class ProduceDateSetListener implements DatePickerDialog.OnDateSetListener{
+    final DrugProductBoxAddActivityFragment fragment;
+    ProduceDateSetListener(final DrugProductBoxAddActivityFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+        String date1 = monthOfYear+1+"";
+        String date2 = dayOfMonth+"";
+        // monthOfYear counts from 0, so values below 9 are months 1 to 9 and get a leading zero.
+        // For example, 2 gives 03.
+        if(monthOfYear < 9){
+            date1 = "0" + (monthOfYear+1);
+        }
+        if(dayOfMonth < 10){
+            date2 = "0" + dayOfMonth;
+        }
+        fragment.mProduceDateInput.setText(year+"-"+date1+"-"+date2);
+    }
+}

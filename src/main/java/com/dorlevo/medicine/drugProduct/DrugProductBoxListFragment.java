@@ -1,0 +1,118 @@
+package com.dorlevo.medicine.drugProduct;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorlevo.medicine.AppContext;
+import com.dorlevo.medicine.R;
+import com.dorlevo.medicine.base.BaseListAdapter;
+import com.dorlevo.medicine.base.BaseListFragment;
+import com.dorlevo.medicine.entity.DrugProductBoxEntity;
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.dorlevo.medicine.entity.UserEntity;
+import com.dorlevo.medicine.net.MedicineApi;
+import com.dorlevo.medicine.util.LoadingDialog;
+import com.dorlevo.medicine.util.Logger;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import de.a.a.c;
+
+public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxEntity>
+{
+	private UserEntity user;
+
+	@Override
+	protected BaseListAdapter<DrugProductBoxEntity> createAdapter()
+	{
+		return new DrugProductBoxListAdapter(getActivity());
+	}
+
+	@Override
+	protected String getCacheName() 
+	{
+		// catalog comes from the base class, and each value gets its own cache name.
+		return "DrugProductBoxlist_" + catalog;
+	}
+
+	@Override
+	protected void loadFromCache()
+	{
+		// This fetches the page from the server, 10 items per page, instead of reading a cache. It
+		// passes in the DrugProductBoxListResult type handled below.
+		MedicineApi.getDrugProductBoxList(user.getSysUserInfoID(), ""+page, "10", new DrugProductBoxListResult());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		// user must be set here, because loadFromCache reads it.
+		user = AppContext.initImageLoader(getActivity());
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		c.a().c(this);
+	}
+
+	public void onEventMainThread(DeleteBoxEvent event)
+	{
+		// The loading dialog stays up until the DeleteBoxResponse handler dismisses it.
+		LoadingDialog.show(getActivity(), getString(R.string.loading));
+		MedicineApi.deleteDrugProductBox(event.getDbuid(), new DeleteBoxResponse());
+	}
+
+	public void onEventMainThread(DeleteBoxResponse response)
+	{
+		LoadingDialog.dismiss();
+		// On success the list is reloaded. Otherwise the server's message, or the default text, is
+		// shown.
+		if(response.parseSuccess())
+		{
+			onRefresh();
+		}
+		else
+		{
+			AppContext.showToast(response.getDefaultMessage());
+		}
+	}
+
+	public void onEventMainThread(DrugProductBoxListResult event) 
+	{
+		Logger.log("DrugProductBoxActivityFragment", "event.getResultJson() = " + event.getMessage());
+		// The body must be a ResultEntity wrapping a list; a null data list fails at size().
+		ResultEntity<List<DrugProductBoxEntity>> data = new Gson().fromJson(
+				event.getMessage(), new DrugProductBoxListType(this).getType());
+		Logger.log("DrugProductBoxActivityFragment", "data.size = "+data.getData().size());
+		onDataLoaded(data.getData() );
+		onLoadComplete();
+	}
+
+	@Override
+	public void onResume() 
+	{
+		super.onResume();
+		if (!c.a().b(this)) 
+		{
+			c.a().a(this);
+		}
+		// Runs on every return to this screen, so the list is reloaded each time, e.g. after the
+		// add page closes.
+		onRefresh();
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		// 0xf0f0f0 has alpha 0, so the 25px divider is fully transparent and shows only as a gap.
+		mListView.setDivider(new ColorDrawable(0xf0f0f0));
+		mListView.setDividerHeight(25);
+		mToolbar.setVisibility(View.GONE);
+	}
+}

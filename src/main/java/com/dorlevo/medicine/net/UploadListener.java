@@ -1,0 +1,12 @@
+package com.dorlevo.medicine.net;
+
+public interface UploadListener {
+
+    void onStart();
+
+    void onSuccess(String path, String imageUrl);
+
+    void onFailure(String str);
+
+
+}

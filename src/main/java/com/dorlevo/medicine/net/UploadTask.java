@@ -1,0 +1,95 @@
+package com.dorlevo.medicine.net;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.dorlevo.medicine.util.Logger;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.util.EntityUtils;
+
+class UploadTask extends AsyncTask<Void, Void, String> {
+
+    final Uploader owner;
+    final String path;
+
+    UploadTask(Uploader owner, String path) {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    protected String uploadFile(Void... params) {
+        try {
+            Thread.currentThread().sleep(500);
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+        }
+        String result = null;
+        HttpClient httpClient = new DefaultHttpClient();
+
+        BasicHttpContext localContext = new BasicHttpContext();
+        HttpPost httpPost = new HttpPost("http://api.example/Json/Public/UploadPictureDo.aspx?vloginId=YOUR_LOGIN_ID&vpwd=YOUR_API_PASSWORD");
+        try {
+            String newPath = path;
+
+            MultipartEntity entity = new MultipartEntity();
+
+            File f = new File(newPath);
+            FileBody bin = new FileBody(f);
+            entity.addPart("MUpload", bin);
+            httpPost.setEntity(entity);
+            HttpResponse response = httpClient.execute(httpPost, localContext);
+            result = EntityUtils.toString(response.getEntity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    protected void handleResult(String result) {
+        if (!TextUtils.isEmpty(result)) {
+            Logger.log("Uploader", "result = " + result);
+            Gson gson = new Gson();
+            HashMap<String, String> resultMap = gson.fromJson(result, HashMap.class);
+            Logger.log("Uploader", resultMap.toString());
+            String imageUrl = resultMap.get("data");
+            Logger.log("Uploader", "imageUrl = " + imageUrl);
+
+            if (owner.listener != null) {
+                owner.listener.onSuccess(path, imageUrl);
+            }
+        } else {
+            Logger.log("Uploader", "result = null");
+            if (owner.listener != null) {
+                owner.listener.onFailure("上传失败");
+            }
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return uploadFile(params);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (owner.listener != null) {
+            owner.listener.onStart();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleResult(result);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorlevo.medicine.profile;
+
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Lets Gson deserialize the generic ResultEntity<String>, which a plain Class object cannot
+ * describe.
+ */
+class ProfileSecondResultToken extends TypeToken<ResultEntity<String>> {
+
+    final ProfileFragment fragment;
+
+    ProfileSecondResultToken (ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+}

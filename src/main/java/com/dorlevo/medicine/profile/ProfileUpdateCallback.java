@@ -1,0 +1,38 @@
+package com.dorlevo.medicine.profile;
+
+import com.dorlevo.medicine.R;
+import com.dorlevo.medicine.net.MedicineApi;
+import com.dorlevo.medicine.net.UploadListener;
+import com.dorlevo.medicine.dialog.LoadingDialog;
+import com.dorlevo.medicine.profile.model.ProfileUpdateRequest;
+
+class ProfileUpdateCallback implements UploadListener {
+
+    final ProfileFragment fragment;
+
+    ProfileUpdateCallback(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String key, String photo_url) {
+        // Stored before the request so the fragment still has the new URL when the response
+        // arrives.
+        fragment.photoUrl = photo_url;
+
+        // getActivity() returns null if the fragment detached before the upload finished.
+        LoadingDialog.show(fragment.getActivity(),fragment.getString(R.string.requesting));
+        MedicineApi.updateUserPicUrl(fragment.user.getSysUserInfoID(), photo_url, new ProfileUpdateRequest());
+    }
+
+    /**
+     * No dialog is shown before a failure, so nothing needs dismissing here.
+     */
+    @Override
+    public void onFailure(String errorInfo) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

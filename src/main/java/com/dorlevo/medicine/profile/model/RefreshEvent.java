@@ -1,0 +1,8 @@
+package com.dorlevo.medicine.profile.model;
+
+/**
+ * Carries no data; only its type signals the event.
+ */
+public class RefreshEvent {
+
+}

@@ -1,0 +1,10 @@
+package com.dorlevo.medicine.profile.model;
+
+import com.dorlevo.medicine.base.RequestError;
+
+/**
+ * Adds no members, so all behaviour is inherited from RequestError.
+ */
+public class VipCardRequest extends RequestError {
+
+}

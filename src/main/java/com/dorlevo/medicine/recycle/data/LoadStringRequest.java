@@ -1,0 +1,50 @@
+package com.dorlevo.medicine.recycle.data;
+
+import com.dorlevo.medicine.base.RequestError;
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.google.gson.Gson;
+
+/**
+ * Parses a ResultEntity<String> reply and keeps its data when the state is 200.
+ */
+public class LoadStringRequest extends RequestError<String> {
+
+    private String result;
+
+    private String errorMessage = "请求出错,请稍后再试";
+
+    @Override
+    public String getDefaultMessage() {
+        return this.errorMessage;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    /**
+     * Returns true only for a non-null response with state 200. Any other state stores the
+     * server's msg as the error message. A parse failure keeps the current message.
+     */
+    public boolean load() {
+
+        String response = getResponse();
+
+        if(response != null) {
+            try {
+                Gson gson = new Gson();
+                ResultEntity<String> result = gson.fromJson(response, new LoadStringRequestToken().getType());
+                if(result.getState() == 200) {
+                    this.result = result.getData();
+                    return true;
+                } else {
+                    this.errorMessage = result.getMsg();
+                }
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlevo.medicine.register;
+
+/**
+ * Carries no data. Each CountdownTask posts the same instance on every tick.
+ */
+public class CountdownTickEvent {
+}
