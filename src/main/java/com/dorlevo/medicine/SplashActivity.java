@@ -3,7 +3,7 @@ package com.dorlevo.medicine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -24,7 +24,7 @@ import com.google.gson.JsonSyntaxException;
 
 import de.greenrobot.event.EventBus;
 
-public class SplashActivity extends u {
+public class SplashActivity extends AppCompatActivity {
 
     private Activity activity = this;
 
@@ -104,8 +104,8 @@ public class SplashActivity extends u {
     }
 
     private void initPresenter() {
-        if (b() != null) {
-            b().b();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
     }
 
@@ -114,14 +114,14 @@ public class SplashActivity extends u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initPresenter();
         playSplashAnimation();
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

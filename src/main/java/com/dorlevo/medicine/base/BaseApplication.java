@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.util.CryptoUtils;
 
@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
     static Resources appResources;
     private static String lastToastText = "";
 
-    private static d_2 displayOptions;
+    private static DisplayImageOptions displayOptions;
 
     private static boolean supportsApply = false;
 
@@ -58,9 +58,9 @@ public class BaseApplication extends Application {
     }
 
     private void initImageLoader(final Context context) {
-        com.c.a.b.h config = new com.c.a.b.j(context).a(3).a()
-                .a(com.c.a.b.a.h.LIFO).b();
-        g_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -140,13 +140,13 @@ public class BaseApplication extends Application {
         return (BaseApplication) appContext;
     }
 
-    public static d_2 getDisplayOptions() {
+    public static DisplayImageOptions getDisplayOptions() {
         if ( displayOptions == null ) {
-            displayOptions = new f_2()
-                    .a( true )
-                    .b( true )
-                    .a( Bitmap.Config.RGB_565 )
-                    .a();
+            displayOptions = new Builder()
+                    .cacheInMemory( true )
+                    .cacheOnDisk( true )
+                    .bitmapConfig( Bitmap.Config.RGB_565 )
+                    .build();
         }
         return displayOptions;
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.d.a.o;
+import com.squareup.okhttp.Callback;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.cache.ObjectCache;
@@ -54,7 +54,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     protected BaseListAdapter<T> adapter;
     protected int     page    = 1;
     protected int catalog = 1;
-    protected o requestCallback = new ListResponseCallback(this);
+    protected Callback requestCallback = new ListResponseCallback(this);
 
     /**
      * Returns true, leading to startLoad and the cache read, in three cases: when offline, when

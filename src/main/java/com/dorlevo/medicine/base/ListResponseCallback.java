@@ -1,14 +1,14 @@
 package com.dorlevo.medicine.base;
 
-import com.d.a.ag;
-import com.d.a.al;
-import com.d.a.o;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Callback;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.util.CryptoUtils;
 
 import java.io.IOException;
 
-class ListResponseCallback implements o {
+class ListResponseCallback implements Callback {
     final BaseListFragment fragment;
 
     ListResponseCallback(BaseListFragment fragment) {this.fragment = fragment;}
@@ -16,12 +16,12 @@ class ListResponseCallback implements o {
     /**
      * On a network failure, reports the error and returns to idle so loading can resume.
      */
-    @Override public void a(ag request, IOException httpException) {
+    @Override public void onFailure(Request request, IOException httpException) {
         fragment.onLoadFailed(null);
         fragment.onLoadComplete();
     }
 
-    @Override public void a(al response) {
+    @Override public void onResponse(Response response) {
         // Only page 1 records the fetch time. isCacheExpired reads it in onResume to decide
         // whether to refresh.
         if (fragment.page == 1 && fragment.isCacheEnabled()) {

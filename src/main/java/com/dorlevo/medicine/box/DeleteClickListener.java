@@ -15,6 +15,6 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The adapter sets this tag only on unconfirmed rows, where the delete button is visible.
 		RecycleEntity item = (RecycleEntity) v.getTag();
-		de.a.a.c.a().d(new DeleteRecycleEvent(item.getDrugRecycleId()));
+		de.greenrobot.event.EventBus.getDefault().post(new DeleteRecycleEvent(item.getDrugRecycleId()));
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.base.BaseListAdapter;
@@ -66,7 +66,7 @@ public class RecycleListAdapter extends BaseListAdapter<RecycleEntity> {
 		List<String> imgUrls = DateParser.parseList(entity.getArrayPicSmall());
         if(imgUrls.size() != 0) {
         	String imgUrl = imgUrls.get(0);
-        	g_2.a().a(imgUrl, vh.image, AppContext.getDisplayOptions(), null);
+        	ImageLoader.getInstance().displayImage(imgUrl, vh.image, AppContext.getDisplayOptions(), null);
         }
 		
 		// The entity is kept on the button's tag so the click listener can read it back.

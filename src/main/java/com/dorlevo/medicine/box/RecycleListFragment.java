@@ -56,13 +56,13 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		de.a.a.c.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!de.a.a.c.a().b(this)) {
-			de.a.a.c.a().a(this);
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+			de.greenrobot.event.EventBus.getDefault().register(this);
 		}
 		this.onRefresh();
 	}

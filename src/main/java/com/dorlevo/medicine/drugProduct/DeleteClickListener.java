@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorlevo.medicine.entity.DrugProductBoxEntity;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends only the dbuid of the tagged entity. The list fragment's DeleteBoxEvent handler makes the
@@ -21,7 +21,7 @@ class DeleteClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		DrugProductBoxEntity model = (DrugProductBoxEntity) v.getTag();
-		c.a().d(new DeleteBoxEvent(
+		EventBus.getDefault().post(new DeleteBoxEvent(
 				model.getDbuid()));
 	}
 }

@@ -3,8 +3,8 @@ package com.dorlevo.medicine.drugProduct;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.av;
-import android.support.v7.app.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -14,12 +14,12 @@ import com.dorlevo.medicine.drugProduct.BoxAdd.DrugProductBoxAddActivityFragment
 import com.dorlevo.medicine.drugProduct.BoxAdd.IntentHolder;
 import com.dorlevo.medicine.drugProduct.BoxAdd.EmptyBoxAddHolder;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * description：药箱管理主界面
  */
-public class DrugProductBoxActivity extends u
+public class DrugProductBoxActivity extends AppCompatActivity
 {
 	/**
 	 * Set once the menu is inflated; setAddMenuVisible needs it, so the menu must exist before
@@ -33,12 +33,12 @@ public class DrugProductBoxActivity extends u
 	
 	private void replaceFragment(Fragment fragment)
 	{
-		av ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// fragment open transition
-		ft.a(4097);
-		ft.b(R.id.drugProductBox, fragment);
-		ft.a((String) null);
-		ft.a();
+		ft.setTransition(4097);
+		ft.replace(R.id.drugProductBox, fragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 	}
 	
 	private void setAddMenuVisible(boolean isShown)
@@ -56,7 +56,7 @@ public class DrugProductBoxActivity extends u
 		inListMode = false;
 		refreshOptionsMenu();
 		replaceFragment(new DrugProductBoxAddActivityFragment());
-		b().a(getString(R.string.adddrugproductbox));
+		getSupportActionBar().setTitle(getString(R.string.adddrugproductbox));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class DrugProductBoxActivity extends u
 		{
 			switch (requestCode) {
 			case 256:
-				c.a().d(new IntentHolder(data));
+				EventBus.getDefault().post(new IntentHolder(data));
 				break;
 
 			default:
@@ -91,15 +91,15 @@ public class DrugProductBoxActivity extends u
 	public void onBackPressed()
 	{
 		// With a count of 1, list mode and the list title are restored before the pop.
-		if (getSupportFragmentManager().e() == 1)
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1)
 		{
 			inListMode = true;
 			refreshOptionsMenu();
-			b().a(getString(R.string.drugproductbox));
+			getSupportActionBar().setTitle(getString(R.string.drugproductbox));
 		}
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().popBackStack();
 		// A count of 0 after the pop closes the activity.
-		if(getSupportFragmentManager().e() == 0)
+		if(getSupportFragmentManager().getBackStackEntryCount() == 0)
 			finish();
 	}
 
@@ -110,11 +110,11 @@ public class DrugProductBoxActivity extends u
 		setContentView(R.layout.activity_drug_product_box);
 		// The list is the first page, so the add item starts visible.
 		inListMode = true;
-		b().a(getString(R.string.drugproductbox));
-		b().a(true);
-		getSupportFragmentManager().a()
-			.b(R.id.drugProductBox, new DrugProductBoxListFragment())
-			.a();
+		getSupportActionBar().setTitle(getString(R.string.drugproductbox));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportFragmentManager().beginTransaction()
+			.replace(R.id.drugProductBox, new DrugProductBoxListFragment())
+			.commit();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class DrugProductBoxActivity extends u
 	@Override
 	protected void onDestroy()
 	{
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxEntity>
 {
@@ -57,7 +57,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	public void onDestroyView()
 	{
 		super.onDestroyView();
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(DeleteBoxEvent event)
@@ -97,9 +97,9 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	public void onResume() 
 	{
 		super.onResume();
-		if (!c.a().b(this)) 
+		if (!EventBus.getDefault().isRegistered(this)) 
 		{
-			c.a().a(this);
+			EventBus.getDefault().register(this);
 		}
 		// Runs on every return to this screen, so the list is reloaded each time, e.g. after the
 		// add page closes.

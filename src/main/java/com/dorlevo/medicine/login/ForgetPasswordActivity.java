@@ -2,7 +2,7 @@ package com.dorlevo.medicine.login;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ForgetPasswordActivity extends u {
+public class ForgetPasswordActivity extends AppCompatActivity {
     @InjectView(R.id.input_account)
     EditText mAccount;
     @InjectView(R.id.input_password)

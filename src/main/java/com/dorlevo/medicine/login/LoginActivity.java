@@ -3,7 +3,7 @@ package com.dorlevo.medicine.login;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Type;
 
-public class LoginActivity extends u {
+public class LoginActivity extends AppCompatActivity {
 
     @InjectView(R.id.input_account)
     public EditText mAccount;

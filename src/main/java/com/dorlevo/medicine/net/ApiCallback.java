@@ -1,16 +1,16 @@
 package com.dorlevo.medicine.net;
 
-import com.d.a.ag;
-import com.d.a.al;
-import com.d.a.o;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Callback;
 import com.dorlevo.medicine.base.RequestError;
 import com.dorlevo.medicine.util.Logger;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
-final class ApiCallback implements o {
+final class ApiCallback implements Callback {
 
     final RequestError listener;
 
@@ -19,19 +19,19 @@ final class ApiCallback implements o {
     }
 
     @Override
-    public void a(ag request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         listener.setCode(-1);
-        c.a().d(listener);
+        EventBus.getDefault().post(listener);
 
     }
 
     @Override
-    public void a(al response) throws IOException {
-        String resultJson = response.g().e();
+    public void onResponse(Response response) throws IOException {
+        String resultJson = response.body().string();
         Logger.log("AppHttpClient", "resultJson = " + resultJson);
         listener.setMessage(resultJson);
         listener.setCode(1);
-        c.a().d(listener);
+        EventBus.getDefault().post(listener);
     }
 
 }

@@ -1,11 +1,11 @@
 package com.dorlevo.medicine.net;
 
-import com.d.a.ab;
-import com.d.a.ag;
-import com.d.a.ai;
-import com.d.a.aj;
-import com.d.a.o;
-import com.d.a.v;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Request.Builder;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.dorlevo.medicine.base.RequestError;
 import com.dorlevo.medicine.util.Logger;
 
@@ -14,44 +14,44 @@ import java.util.concurrent.TimeUnit;
 
 public class HttpClientHelper {
 
-    private static ab client;
+    private static OkHttpClient client;
 
-    public static ab getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
-            client = new ab();
-            client.a(10, TimeUnit.SECONDS);
-            client.c(10, TimeUnit.SECONDS);
-            client.b(30, TimeUnit.SECONDS);
+            client = new OkHttpClient();
+            client.setConnectTimeout(10, TimeUnit.SECONDS);
+            client.setWriteTimeout(10, TimeUnit.SECONDS);
+            client.setReadTimeout(30, TimeUnit.SECONDS);
         }
         return client;
     }
 
-    public static void post(String url, Map<String, String> params, o callback) {
-        ab client = getClient();
-        client.a("http://api.example" + url);
+    public static void post(String url, Map<String, String> params, Callback callback) {
+        OkHttpClient client = getClient();
+        client.cancel("http://api.example" + url);
 
         Logger.log("AppHttpClient", "--------------------------------------------------------------------------");
         Logger.log("AppHttpClient", "http://api.example" + url);
-        v body = newBaseParams();
+        FormEncodingBuilder body = newBaseParams();
         for (String key : params.keySet()) {
             String value = params.get(key);
-            body.a(key, value);
+            body.add(key, value);
             // 密码类参数不写入日志
             Logger.log("AppHttpClient", key + " = " + (key.toLowerCase().contains("pwd") ? "******" : value));
         }
         Logger.log("AppHttpClient", "--------------------------------------------------------------------------");
 
-        aj requestBody = body.a();
+        RequestBody requestBody = body.build();
 
-        ag request = new ai().a("http://api.example" + url).a(requestBody).a((Object) ("http://api.example" + url)).a();
-        client.a(request).a(callback);
+        Request request = new Builder().url("http://api.example" + url).post(requestBody).tag((Object) ("http://api.example" + url)).build();
+        client.newCall(request).enqueue(callback);
     }
 
     public static void postWithListener(String url, Map<String, String> params, RequestError listener) {
         post(url, params, new ApiCallback(listener));
     }
 
-    public static v newBaseParams() {
-        return new v().a("vloginId", "YOUR_LOGIN_ID").a("vpwd", "YOUR_API_PASSWORD");
+    public static FormEncodingBuilder newBaseParams() {
+        return new FormEncodingBuilder().add("vloginId", "YOUR_LOGIN_ID").add("vpwd", "YOUR_API_PASSWORD");
     }
 }

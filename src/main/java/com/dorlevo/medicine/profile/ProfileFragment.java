@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.drugProduct.DrugProductBoxActivity;
@@ -48,9 +48,9 @@ import java.util.ArrayList;
 /**
  * Profile screen. It shows the stored user's avatar, name, sex and mobile, and it updates them
  * from the events passed to its onEventMainThread methods. Scroll offsets of the app bar arrive in
- * a(AppBarLayout, int).
+ * onOffsetChanged(AppBarLayout, int).
  */
-public class ProfileFragment extends Fragment implements android.support.design.widget.g {
+public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetChangedListener {
 
     private LinearLayout titleLayout;
     private TextView titleView;
@@ -171,7 +171,7 @@ public class ProfileFragment extends Fragment implements android.support.design.
         // The stored small photo is a path that is appended to a fixed host prefix.
         // handleAvatarResult builds the URL the same way.
         String photoUrl = "http://images.example" + user.getPhotoUrlSmall();
-        g_2.a().a(photoUrl, avatarView, AppContext.getDisplayOptions(), null);
+        ImageLoader.getInstance().displayImage(photoUrl, avatarView, AppContext.getDisplayOptions(), null);
     }
 
     /**
@@ -216,8 +216,8 @@ public class ProfileFragment extends Fragment implements android.support.design.
 
         // The toolbar title is cleared so only titleView shows the name.
         toolbar.setTitle("");
-        appBarLayout.a(this);
-        ((android.support.v7.app.u) getActivity()).a(toolbar);
+        appBarLayout.addOnOffsetChangedListener(this);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         // Hidden at once so the view matches titleShown = false.
         animateFade(titleView, 0, View.INVISIBLE);
 
@@ -273,8 +273,8 @@ public class ProfileFragment extends Fragment implements android.support.design.
     @Override
     public void onDestroyView() {
         ButterKnife.reset(this);
-        de.a.a.c.a().b();
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -283,15 +283,15 @@ public class ProfileFragment extends Fragment implements android.support.design.
         super.onResume();
 
 
-        if (!de.a.a.c.a().b(this)) {
-            de.a.a.c.a().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void showToast(String message) {
@@ -353,7 +353,7 @@ public class ProfileFragment extends Fragment implements android.support.design.
                     // This local shadows the field, so the field keeps the path without the host
                     // prefix.
                     String photoUrl = "http://images.example" + user.getPhotoUrlSmall();
-                    g_2.a().a(photoUrl, avatarView, AppContext.getDisplayOptions(), null);
+                    ImageLoader.getInstance().displayImage(photoUrl, avatarView, AppContext.getDisplayOptions(), null);
 
                 } else {
                     showToast("操作失败");
@@ -390,7 +390,7 @@ public class ProfileFragment extends Fragment implements android.support.design.
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int maxScroll = appBarLayout.getTotalScrollRange();
         float percentage = (float) Math.abs(verticalOffset) / (float) maxScroll;
 

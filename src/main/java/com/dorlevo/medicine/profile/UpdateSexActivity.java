@@ -7,7 +7,7 @@ import com.dorlevo.medicine.R;
 /**
  * Only sets its layout. ProfileFragment changes sex through a dialog.
  */
-public class UpdateSexActivity extends android.support.v7.app.u {
+public class UpdateSexActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,23 +8,23 @@ import com.dorlevo.medicine.R;
 /**
  * Hosts UpdateUserInfoActivityFragment, which finishes this activity after a successful save.
  */
-public class UpdateUserInfoActivity extends android.support.v7.app.u {
+public class UpdateUserInfoActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_user_info);
 
-        b().a(getString(R.string.addusername));
-        b().a(true);
+        getSupportActionBar().setTitle(getString(R.string.addusername));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The fragment is added again on every onCreate.
-        getSupportFragmentManager().a().b(R.id.usercontainer, new UpdateUserInfoActivityFragment()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.usercontainer, new UpdateUserInfoActivityFragment()).commit();
     }
 
     @Override
     protected void onDestroy() {
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

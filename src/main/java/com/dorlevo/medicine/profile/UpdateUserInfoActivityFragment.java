@@ -47,7 +47,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -68,7 +68,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btn_commit)
@@ -122,7 +122,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
                 if (ret.getState() == 200) { //修改成功
                     // The event carries the name as typed at commit time, not any value from the
                     // reply.
-                    de.a.a.c.a().d(new UpdateUserInfoEvent(username));
+                    de.greenrobot.event.EventBus.getDefault().post(new UpdateUserInfoEvent(username));
                     getActivity().finish();
                 } else {
                     showToast("操作失败");

@@ -8,7 +8,7 @@ import com.dorlevo.medicine.R;
 /**
  * Hosts VipCardAddFragment, which finishes this activity after a card is added.
  */
-public class VipCardActivity extends android.support.v7.app.u {
+public class VipCardActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,15 +16,15 @@ public class VipCardActivity extends android.support.v7.app.u {
         setContentView(R.layout.activity_vipcard);
 
 
-        b().a(getString(R.string.add_vip_card));
-        b().a(true);
+        getSupportActionBar().setTitle(getString(R.string.add_vip_card));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportFragmentManager().a().b(R.id.cardcontainer, new VipCardAddFragment()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.cardcontainer, new VipCardAddFragment()).commit();
     }
 
     @Override
     protected void onDestroy() {
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

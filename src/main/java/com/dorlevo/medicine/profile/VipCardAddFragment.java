@@ -43,7 +43,7 @@ public class VipCardAddFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -60,7 +60,7 @@ public class VipCardAddFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btn_commit)
@@ -110,7 +110,7 @@ public class VipCardAddFragment extends Fragment {
                 ResultEntity ret = new Gson().fromJson(json,
                         new VipCardAddResultToken(this).getType());
                 if (ret.getState() == 200) { //添加成功
-                    de.a.a.c.a().d(new RefreshEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
                     getActivity().finish();
                 } else {
                     showToast("操作失败");

@@ -7,7 +7,7 @@ import com.dorlevo.medicine.R;
 /**
  * Binds each item string to the row's R.id.image view. mActivity is stored but never read here.
  */
-class ConfirmImageAdapter extends com.b.a.c<String> {
+class ConfirmImageAdapter extends com.joanzapata.android.QuickAdapter<String> {
 	final RecycleConfirmActivity mActivity;
 	
 	ConfirmImageAdapter(RecycleConfirmActivity activity, Context context, int layoutId) {
@@ -16,7 +16,7 @@ class ConfirmImageAdapter extends com.b.a.c<String> {
 	}
 	
 	@Override
-	protected void a(com.b.a.a_2 holder, String item) {
-		holder.a(R.id.image, item);
+	protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
+		holder.setImageUrl(R.id.image, item);
 	}
 }

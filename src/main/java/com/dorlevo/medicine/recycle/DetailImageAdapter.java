@@ -7,7 +7,7 @@ import com.dorlevo.medicine.R;
 /**
  * Binds each item string to the row's R.id.image view. mFragment is stored but never read here.
  */
-class DetailImageAdapter extends com.b.a.c<String> {
+class DetailImageAdapter extends com.joanzapata.android.QuickAdapter<String> {
 	final RecycleDetailFragment mFragment;
 	
 	DetailImageAdapter(RecycleDetailFragment fragment, Context context, int layoutId) {
@@ -16,7 +16,7 @@ class DetailImageAdapter extends com.b.a.c<String> {
 	}
 	
 	@Override
-	protected void a(com.b.a.a_2 holder, String item) {
-        holder.a(R.id.image, item);
+	protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
+        holder.setImageUrl(R.id.image, item);
 	}
 }

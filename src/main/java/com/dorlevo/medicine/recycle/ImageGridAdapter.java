@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 
@@ -78,7 +78,7 @@ public class ImageGridAdapter extends BaseAdapter {
             mask.setVisibility(View.GONE);
         }
 
-        g_2.a().a(mImageList.get(i), preview, AppContext.getDisplayOptions(), null);
+        ImageLoader.getInstance().displayImage(mImageList.get(i), preview, AppContext.getDisplayOptions(), null);
         return cell;
     }
 }

@@ -3,7 +3,7 @@ package com.dorlevo.medicine.recycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.dorlevo.medicine.AppContext;
@@ -23,13 +23,13 @@ import de.greenrobot.event.EventBus;
  * Hosts the recycle screens in R.id.container. It turns activity results into EventBus events for
  * whichever fragment is shown.
  */
-public class RecycleActivity extends u {
+public class RecycleActivity extends AppCompatActivity {
 
     private static final String TAG = RecycleActivity.class.getSimpleName();
 
     private void switchFragment(Fragment fragment) {
         Logger.log(TAG, "changeView..." + fragment.getClass().getSimpleName());
-        getSupportFragmentManager().a().b(R.id.container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     private void showRecycleDetail(RecycleEntity recycle) {
@@ -79,8 +79,8 @@ public class RecycleActivity extends u {
         setContentView(R.layout.activity_recycle);
         // Stays registered for RecycleDetailEvent until onDestroy.
         EventBus.getDefault().register(this);
-        b().a(getString(R.string.medicine_recycle));
-        b().a(true);
+        getSupportActionBar().setTitle(getString(R.string.medicine_recycle));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A RecycleEntity passed under its class name opens the detail view; otherwise the edit
         // screen for the user's type opens.

@@ -1,7 +1,7 @@
 package com.dorlevo.medicine.recycle;
 
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  * Loads one recycle record using the "RecycleId" extra and shows it. The operator can then confirm
  * it with a possibly edited amount.
  */
-public class RecycleConfirmActivity extends u {
+public class RecycleConfirmActivity extends AppCompatActivity {
 
     private static final String TAG = RecycleConfirmActivity.class.getName();
 
@@ -47,7 +47,7 @@ public class RecycleConfirmActivity extends u {
 
     private RecycleEntity recycle;
 
-    private com.b.a.c<String> imageAdapter;
+    private com.joanzapata.android.QuickAdapter<String> imageAdapter;
 
     /**
      * Kept from the intent so the commit sends the same id that was loaded.
@@ -105,13 +105,13 @@ public class RecycleConfirmActivity extends u {
         }
 
         mGridView.setAdapter(imageAdapter);
-        imageAdapter.a();
+        imageAdapter.clear();
 
         List<String> images = buildImageUrls();
 
         Logger.log(TAG, "initImageGrid...images.size = " + images.size());
 
-        imageAdapter.a(images);
+        imageAdapter.addAll(images);
     }
 
     // Prefers the small pictures and falls back to the full-size ones.
@@ -157,8 +157,8 @@ public class RecycleConfirmActivity extends u {
         setContentView(R.layout.activity_recycle_confirm);
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
-        b().a(getString(R.string.recycle_confirm));
-        b().a(true);
+        getSupportActionBar().setTitle(getString(R.string.recycle_confirm));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initData();
     }
 

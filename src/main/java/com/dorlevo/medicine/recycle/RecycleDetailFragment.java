@@ -54,7 +54,7 @@ public class RecycleDetailFragment extends Fragment {
     LinearLayout mSloganView;
 
     RecycleEntity mData;
-    private com.b.a.c<String> mImageAdapter;
+    private com.joanzapata.android.QuickAdapter<String> mImageAdapter;
     /**
      * Polling period in milliseconds. The first poll runs at once, with no initial delay.
      */
@@ -144,10 +144,10 @@ public class RecycleDetailFragment extends Fragment {
             mImageAdapter = new DetailImageAdapter(this, getActivity(), R.layout.item_grid_image);
         }
         mGridView.setAdapter(mImageAdapter);
-        mImageAdapter.a();
+        mImageAdapter.clear();
         List<String> images = buildImageUrls();
         Logger.log(TAG, "initImageGrid...images.size = " + images.size());
-        mImageAdapter.a(images);
+        mImageAdapter.addAll(images);
     }
 
     /**
@@ -237,7 +237,7 @@ public class RecycleDetailFragment extends Fragment {
             Logger.log(TAG, "mData = " + mData.toString());
         }
         // Paired with the c(this) call in onDestroyView.
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class RecycleDetailFragment extends Fragment {
         super.onDestroyView();
 
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Polling ends together with the view.
         stopListening();
     }

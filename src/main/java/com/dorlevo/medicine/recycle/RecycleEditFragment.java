@@ -52,7 +52,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
         mEntity.setArrayPic(joinSelectedPaths());
 
         Logger.log(TAG, "88888888888888****************---------" + mEntity.toString());
-        de.a.a.c.a().d(new RecycleDetailEvent(mEntity));
+        de.greenrobot.event.EventBus.getDefault().post(new RecycleDetailEvent(mEntity));
     }
 
     /**
@@ -92,7 +92,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
         super.onDestroyView();
 
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorlevo.medicine.register;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
  * Sign-up in two steps: step 1 checks the mobile number and SMS code, and step 2 sets the
  * password. Server replies arrive as EventBus events on the main thread.
  */
-public class RegisterActivity extends u {
+public class RegisterActivity extends AppCompatActivity {
 
     @InjectView(R.id.btn_register)
     Button mRegisterButton;

@@ -2,7 +2,7 @@ package com.dorlevo.medicine.drugProduct.BoxAdd;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.dorlevo.medicine.R;
@@ -12,13 +12,13 @@ import com.dorlevo.medicine.entity.DrugProductBoxEntity;
  * Hosts either the edit or the add fragment in R.id.container, chosen by whether a box entity was
  * passed.
  */
-public class DrugProductBoxAddActivity extends u {
+public class DrugProductBoxAddActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drug_product_box_add);
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // The extra is keyed by the entity class's full name, so callers must use that key;
         // renaming or moving the class changes it.
@@ -26,22 +26,22 @@ public class DrugProductBoxAddActivity extends u {
         DrugProductBoxEditFragment editFragment = null;
         DrugProductBoxAddActivityFragment fragment;
         if(entity != null) {
-            b().a(getString(R.string.editdrugproductbox));
+            getSupportActionBar().setTitle(getString(R.string.editdrugproductbox));
             editFragment = DrugProductBoxEditFragment.newInstance(entity);
-            getSupportFragmentManager().a().b(R.id.container, editFragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, editFragment).commit();
         } else {
-            b().a(getString(R.string.adddrugproductbox));
+            getSupportActionBar().setTitle(getString(R.string.adddrugproductbox));
             // Null when the caller sets no "ProductCode" extra; the add fragment still receives
             // it.
             String productCode = intent.getStringExtra("ProductCode");
             fragment = DrugProductBoxAddActivityFragment.newInstance(productCode);
-            getSupportFragmentManager().a().b(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
     @Override
     protected void onDestroy() {
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

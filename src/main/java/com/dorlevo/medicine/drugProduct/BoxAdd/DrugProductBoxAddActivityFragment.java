@@ -166,7 +166,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call on the same object in onDestroyView.
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // user is read by loadBox and by commit, so it must be set here, before onViewCreated can
         // start a lookup.
         user = AppContext.initImageLoader(getActivity());
@@ -184,7 +184,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AddStringResultParser result) {

@@ -125,7 +125,7 @@ public class DrugProductBoxEditFragment extends Fragment {
             entity = (DrugProductBoxEntity) getArguments().getSerializable("DrugProductBoxEntity");
             boxDbuid = entity.getDbuid();
         }
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DrugProductBoxEditFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EditStringResultParser result) {

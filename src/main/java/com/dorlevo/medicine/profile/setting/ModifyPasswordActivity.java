@@ -1,7 +1,7 @@
 package com.dorlevo.medicine.profile.setting;
 
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,9 +19,9 @@ import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.PreferenceUtil;
 import com.google.gson.Gson;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
-public class ModifyPasswordActivity extends u
+public class ModifyPasswordActivity extends AppCompatActivity
 {
 	@InjectView(R.id.et_old_password)
 	EditText mEtOldPassword;
@@ -72,12 +72,12 @@ public class ModifyPasswordActivity extends u
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_password);
 		ButterKnife.inject(this);
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 
 		mUser = AppContext.initImageLoader(this);
 
-		b().a(getString(R.string.modify_password));
-		b().a(true);
+		getSupportActionBar().setTitle(getString(R.string.modify_password));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ModifyPasswordActivity extends u
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(ActionRequest action)

@@ -2,7 +2,7 @@ package com.dorlevo.medicine.profile.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.profile.AboutActivity;
 import com.dorlevo.medicine.profile.suggestion.SuggestionActivity;
 
-public class SettingActivity extends u
+public class SettingActivity extends AppCompatActivity
 {
 
 	@OnClick({R.id.btn_modify_password, R.id.btn_feedback, R.id.btn_about})
@@ -44,8 +44,8 @@ public class SettingActivity extends u
 		setContentView(R.layout.activity_setting);
 		ButterKnife.inject(this);
 
-		b().a(getString(R.string.setting));
-		b().a(true);
+		getSupportActionBar().setTitle(getString(R.string.setting));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

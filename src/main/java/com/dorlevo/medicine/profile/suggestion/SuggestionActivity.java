@@ -1,14 +1,14 @@
 package com.dorlevo.medicine.profile.suggestion;
 
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.dorlevo.medicine.R;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
-public class SuggestionActivity extends u
+public class SuggestionActivity extends AppCompatActivity
 {
 
 	@Override
@@ -17,16 +17,16 @@ public class SuggestionActivity extends u
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_suggestion);
 
-		b().a(getString(R.string.add_suggest));
-		b().a(true);
+		getSupportActionBar().setTitle(getString(R.string.add_suggest));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getSupportFragmentManager().a().b(R.id.suggestioncontainer, new SuggestionActivityFragment()).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.suggestioncontainer, new SuggestionActivityFragment()).commit();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -21,7 +21,7 @@ import com.dorlevo.medicine.net.MedicineApi;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.google.gson.Gson;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class SuggestionActivityFragment extends Fragment
 {
@@ -46,7 +46,7 @@ public class SuggestionActivityFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SuggestionActivityFragment extends Fragment
 	{
 		super.onDestroyView();
 		ButterKnife.reset(this);
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(RequestError error)
