@@ -155,7 +155,7 @@ public class PanoramaView extends GLSurfaceView {
         return result;
     }
 
-   private void setCameraZoom(float zoom) {
+   void setCameraZoom(float zoom) {
       this.cameraChanged = true;
       float clamped;
       if(zoom < 40.0F) {
@@ -239,7 +239,7 @@ public class PanoramaView extends GLSurfaceView {
       }
    }
 
-   private void insertMarker(AMapPanoramaMarker marker) {
+   void insertMarker(AMapPanoramaMarker marker) {
       this.markers.add(marker);
    }
 

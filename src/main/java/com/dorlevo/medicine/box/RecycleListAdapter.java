@@ -32,7 +32,7 @@ public class RecycleListAdapter extends BaseListAdapter<RecycleEntity> {
 	
 	@Override
 	@SuppressLint("InflateParams")
-	protected View getItemView(int position, View convertView, ViewGroup parent) {
+	protected View getRealView(int position, View convertView, ViewGroup parent) {
 		ViewHolder vh;
 		if (convertView == null || convertView.getTag() == null) { // 没有可以重用的对象，需要新建
 			LayoutInflater li = getLayoutInflater(parent.getContext());
@@ -46,7 +46,7 @@ public class RecycleListAdapter extends BaseListAdapter<RecycleEntity> {
 			vh = (ViewHolder) convertView.getTag();
 		}
 
-		final RecycleEntity entity = items.get(position);
+		final RecycleEntity entity = dataList.get(position);
 		// Prepending "" turns the number into text. A bare int would be taken as a string resource
 		// id.
 		vh.amount.setText("" + entity.getRecycleNumber());

@@ -42,7 +42,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// loadFromCache reads the user's id and type, so this must run before any load.
-		user = AppContext.getUser(getActivity());
+		user = AppContext.initImageLoader(getActivity());
 	}
 	@Override
 	public void onViewCreated(View v, Bundle savedInstanceState)
@@ -90,7 +90,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 		if (request.parseResponse()) {
 			this.onRefresh();
 		} else {
-			AppContext.showToast(request.getDefaultMessage());
+			AppContext.showShortToast(request.getDefaultMessage());
 		}
 	}
 

@@ -19,7 +19,7 @@ public class ObjectCache {
 	
 	
 	public static Serializable loadObject(Context context, String objName) {
-		if (!ObjectCache.exists2(context, objName)) {
+		if (!ObjectCache.isCached(context, objName)) {
 			return null;
 		}
 		
@@ -54,7 +54,7 @@ public class ObjectCache {
 	}
 	
 	
-	public static boolean exists2(Context context, String objName) {
+	public static boolean isCached(Context context, String objName) {
 		
 		return context != null && context.getFileStreamPath(objName).exists();
 	}

@@ -78,7 +78,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 		}
 		else
 		{
-			AppContext.showToast(response.getDefaultMessage());
+			AppContext.showShortToast(response.getDefaultMessage());
 		}
 	}
 

@@ -64,13 +64,13 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         String password = mPassword.getText().toString();
         String verifyCode = mEtVerifyCode.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            AppContext.c(getString(R.string.account_input_empty));
+            AppContext.showShortToast(getString(R.string.account_input_empty));
         } else if(account.length()!=11){
-            AppContext.c(getString(R.string.mobile_invalid));
+            AppContext.showShortToast(getString(R.string.mobile_invalid));
         } else if(TextUtils.isEmpty(password)){
-            AppContext.c(getString(R.string.password_input_empty));
+            AppContext.showShortToast(getString(R.string.password_input_empty));
         } else if(TextUtils.isEmpty(verifyCode)){
-            AppContext.c(getString(R.string.input_verify_code));
+            AppContext.showShortToast(getString(R.string.input_verify_code));
         } else {
             LoadingDialog.show(this, getString(R.string.loading));
             MedicineApi.forgetPassword(account, verifyCode, password, new ResetPasswordResultEvent());
@@ -97,10 +97,10 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         LoadingDialog.dismiss();
         resetVerifyCodeButton();
         if (event.parseResponse()) {
-            AppContext.c(getString(R.string.reset_password_success));
+            AppContext.showShortToast(getString(R.string.reset_password_success));
             finish();
         } else {
-            AppContext.c(event.getDefaultMessage());
+            AppContext.showShortToast(event.getDefaultMessage());
         }
     }
 
@@ -114,7 +114,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     public void onEventMainThread(ObtainVerifyCodeEvent event) {
         if (!event.parseResponse()) {
-            AppContext.c(getString(R.string.obtain_verify_code_failure));
+            AppContext.showShortToast(getString(R.string.obtain_verify_code_failure));
             resetVerifyCodeButton();
         }
     }
@@ -123,9 +123,9 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     public void onVerifyCodeButtonClicked() {
         String account = mAccount.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            AppContext.c(getString(R.string.account_input_empty));
+            AppContext.showShortToast(getString(R.string.account_input_empty));
         } else if(account.length()!=11){
-            AppContext.c(getString(R.string.mobile_invalid));
+            AppContext.showShortToast(getString(R.string.mobile_invalid));
         } else {
             MedicineApi.sendSms(account, new ObtainVerifyCodeEvent());
             startCountdown();

@@ -60,9 +60,9 @@ public class LoginActivity extends AppCompatActivity {
         String account = mAccount.getText().toString();
         String password = mPassword.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            AppContext.c(getString(R.string.account_input_empty));
+            AppContext.showShortToast(getString(R.string.account_input_empty));
         } else if (TextUtils.isEmpty(password)) {
-            AppContext.c(getString(R.string.password_input_empty));
+            AppContext.showShortToast(getString(R.string.password_input_empty));
         } else {
             login(account, password);
         }
@@ -73,12 +73,12 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void onEventMainThread(RequestError error) {
-        switch (error.getStatus()){
+        switch (error.getCode()){
             case -1: // request failed
                 showLoginError();
                 break;
             case 1:
-                handleLoginResult(error.getResponse());
+                handleLoginResult(error.getMessage());
                 break;
             default:
                 break;
@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    AppContext.c(resultEntity.getMsg());
+                    AppContext.showShortToast(resultEntity.getMsg());
                 }
             } catch (Exception e) {
                 showLoginError();
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void showLoginError() {
-        AppContext.c(getString(R.string.login_service_exception));
+        AppContext.showShortToast(getString(R.string.login_service_exception));
     }
 
     private void applyIconFont() {

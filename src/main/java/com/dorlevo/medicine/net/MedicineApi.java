@@ -276,7 +276,7 @@ public class MedicineApi {
         Map<String, String> params = new HashMap<>();
         params.put("dbuid", dbuid);
 
-        HttpClientHelper.postWithListener("/Json/DrugProductBox/DrugProductBoxDelete.aspx ", params, listener);
+        HttpClientHelper.postWithListener("/Json/DrugProductBox/DrugProductBoxDelete.aspx", params, listener);
     }
 
     /**

@@ -19,10 +19,10 @@ class AboutUpdateListener implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(activity.context, updateInfo);
                 break;
             case 1: // has no update
-                BaseApplication.showToast("没有更新");
+                BaseApplication.showShortToast("没有更新");
                 break;
             case 3: // time out
-                BaseApplication.showToast("超时");
+                BaseApplication.showShortToast("超时");
                 break;
         }
     }

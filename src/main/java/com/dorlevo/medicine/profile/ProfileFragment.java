@@ -295,7 +295,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
     }
 
     private void showToast(String message) {
-        AppContext.showToast(message);
+        AppContext.showShortToast(message);
     }
 
 
@@ -315,7 +315,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
                handleAvatarResult(event.getMessage());
                 break;
             case 2:
-                AppContext.showToast(getString(R.string.tip_network_error));
+                AppContext.showShortToast(getString(R.string.tip_network_error));
                 return;
         }
     }
@@ -369,13 +369,13 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
 
     /**
-     * processImage runs on the same file first, so the upload reads the file after that step.
+     * processFile runs on the same file first, so the upload reads the file after that step.
      */
     public void onEventMainThread(SimpleEvent event){
-        Uri uri = Uri.fromFile(ImageCaptureUtil.imageFile);
+        Uri uri = Uri.fromFile(ImageCaptureUtil.photoFile);
         Uri p = android.net.Uri.parse(uri.toString());
         String who = p.getPath();
-        FileUtil.processImage(ImageCaptureUtil.imageFile.getPath());
+        FileUtil.processFile(ImageCaptureUtil.photoFile.getPath());
         uploadAvatar(who);
     }
 
@@ -436,12 +436,12 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
                 handleSexResult(event.getMessage());
                 break;
             case 2:
-                AppContext.showToast(getString(R.string.tip_network_error));
+                AppContext.showShortToast(getString(R.string.tip_network_error));
                 return;
         }
     }
     private void showMessage(String message) {
-        AppContext.showToast(message);
+        AppContext.showShortToast(message);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dorlevo.medicine.profile;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.net.MedicineApi;
 import com.dorlevo.medicine.net.UploadListener;
-import com.dorlevo.medicine.dialog.LoadingDialog;
+import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.profile.model.ProfileUpdateRequest;
 
 class ProfileUpdateCallback implements UploadListener {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.net.MedicineApi;
-import com.dorlevo.medicine.dialog.LoadingDialog;
+import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.profile.model.UpdateUserInfoRequest;
 
@@ -32,7 +32,7 @@ class SexDialogClickListener implements DialogInterface.OnClickListener {
         }
         // The login user comes from AppContext rather than fragment.user. The current user name is
         // resent along with the new code.
-        UserEntity user = AppContext.getLoginUser(fragment.getActivity());
+        UserEntity user = AppContext.initImageLoader(fragment.getActivity());
 
         LoadingDialog.show(fragment.getActivity(), fragment.getString(R.string.requesting));
         MedicineApi.updateUserInfo(user.getSysUserInfoID(),fragment.sexCode,user.getUserName(),new UpdateUserInfoRequest());

@@ -41,7 +41,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
 
 
     private void showToast(String message) {
-        AppContext.showToast(message);
+        AppContext.showShortToast(message);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
 
         // Only an empty name is rejected. A name of spaces is sent as is.
         if (TextUtils.isEmpty(username)) {
-            AppContext.showToast(getString(R.string.name_empty));
+            AppContext.showShortToast(getString(R.string.name_empty));
 
         } else {
              LoadingDialog.show(getActivity(),
@@ -109,7 +109,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
                 handleUpdateResult(event.getMessage());
                 break;
             case 2:
-                AppContext.showToast(getString(R.string.tip_network_error));
+                AppContext.showShortToast(getString(R.string.tip_network_error));
                 return;
         }
     }

@@ -37,7 +37,7 @@ public class VipCardAddFragment extends Fragment {
 
 
     private void showToast(String message) {
-        AppContext.showToast(message);
+        AppContext.showShortToast(message);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VipCardAddFragment extends Fragment {
 
         // Only an empty number is rejected. Nothing else is checked before sending.
         if (TextUtils.isEmpty(cardNo)) {
-            AppContext.showToast(getString(R.string.card_empty));
+            AppContext.showShortToast(getString(R.string.card_empty));
 
         } else {
             UserEntity user = AppContext.initImageLoader(getActivity());
@@ -99,7 +99,7 @@ public class VipCardAddFragment extends Fragment {
                 handleAddCardResult(event.getMessage());
                 break;
             case 2:
-                AppContext.showToast(getString(R.string.tip_network_error));
+                AppContext.showShortToast(getString(R.string.tip_network_error));
                 return;
         }
     }

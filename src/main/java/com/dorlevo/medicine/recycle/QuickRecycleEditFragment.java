@@ -75,12 +75,12 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
      * The spinner is shown before the request goes out. The LoadUserRequest event later swaps it
      * for the user card, or hides the whole area on failure.
      */
-    private void searchUser(String mobile) {
+    void searchUser(String mobile) {
         showSearching();
         MedicineApi.getUserInfoByMobileOrCard(mobile, new LoadUserRequest());
     }
 
-    private void setUserInfoAreaVisible(boolean visible) {
+    void setUserInfoAreaVisible(boolean visible) {
         setViewVisible(mUserInfoArea, visible);
     }
 
@@ -134,7 +134,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
 
         mUserName.setText(TextUtils.isEmpty(searchedUser.getUserName()) ? getString(R.string.user_name_empty) : searchedUser.getUserName());
         mUserMobile.setText(searchedUser.getMobile());
-        ImageLoader.getInstance().displayImage("http://images.example" + searchedUser.getPhotoUrl(), mAvatar, AppContext.getImageOptions(), null);
+        ImageLoader.getInstance().displayImage("http://images.example" + searchedUser.getPhotoUrl(), mAvatar, AppContext.getDisplayOptions(), null);
     }
 
     @OnClick(R.id.btn_commit)
@@ -142,7 +142,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
         // Checks the mobile shown on the found user's card, not the typed input, so a commit needs
         // a completed lookup.
         if (TextUtils.isEmpty(mUserMobile.getText().toString())) {
-            AppContext.showToast(getString(R.string.mobile_input_empty));
+            AppContext.showShortToast(getString(R.string.mobile_input_empty));
             return;
         }
 
@@ -151,7 +151,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
 
         // Rejects empty input and the literal "0" only; other zero forms such as "00" pass.
         if (TextUtils.isEmpty(amount) || "0".equals(amount)) {
-            AppContext.showToast(getString(R.string.amount_empty));
+            AppContext.showShortToast(getString(R.string.amount_empty));
             return;
         }
 
@@ -160,8 +160,8 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         setCommitting(true);
 
-        UserEntity user = AppContext.getLoginUser(getActivity());
-        MedicineApi.addDrugRecycleInfo(
+        UserEntity user = AppContext.initImageLoader(getActivity());
+        MedicineApi.addDrugRecycleInfoAndConfirm(
                 searchedUser.getSysUserInfoID(),
                 user.getSysUserInfoID(),
                 amount,
@@ -202,22 +202,22 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
     public void onEventMainThread(LoadRawStringRequest request) {
         LoadingDialog.dismiss();
 
-        if (request.isSuccess()) {
-            AppContext.showToast(getString(R.string.recycle_confirm_success));
+        if (request.load()) {
+            AppContext.showShortToast(getString(R.string.recycle_confirm_success));
             getActivity().finish();
         } else {
-            AppContext.showToast(request.getDefaultMessage());
+            AppContext.showShortToast(request.getDefaultMessage());
             setCommitting(false);
         }
     }
 
     public void onEventMainThread(LoadUserRequest request) {
-        if (request.isSuccess()) {
-            searchedUser = request.getData();
+        if (request.load()) {
+            searchedUser = request.getUser();
             showUserInfo();
         } else {
             setUserInfoAreaVisible(false);
-            AppContext.showToast(request.getDefaultMessage());
+            AppContext.showShortToast(request.getDefaultMessage());
             searching = false;
         }
     }
@@ -234,7 +234,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
             Logger.log(TAG, "barcode = " + barcode);
 
             if (TextUtils.isEmpty(barcode)) {
-                AppContext.showToast(getString(R.string.unknown_barcode));
+                AppContext.showShortToast(getString(R.string.unknown_barcode));
             } else {
                 searchUser(barcode);
             }

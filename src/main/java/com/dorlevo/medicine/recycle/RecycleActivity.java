@@ -39,7 +39,7 @@ public class RecycleActivity extends AppCompatActivity {
     // Picks the edit screen that matches the logged-in user's type.
     private void initFragmentByUserType() {
         // Only user types 6 and 9 get an edit screen; for any other type no fragment is added.
-        switch(AppContext.getLoginUser(this).getUserType()) {
+        switch(AppContext.initImageLoader(this).getUserType()) {
             case 6:
                 switchFragment(new QuickRecycleEditFragment());
                 break;

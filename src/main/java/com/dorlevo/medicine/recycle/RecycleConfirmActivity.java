@@ -86,7 +86,7 @@ public class RecycleConfirmActivity extends AppCompatActivity {
 
     private void loadAvatar() {
         String avatarUrl = "http://images.example" + recycle.getPhotoUrl();
-        ImageLoader.getInstance().displayImage(avatarUrl, mAvatar, AppContext.getImageOptions(), null);
+        ImageLoader.getInstance().displayImage(avatarUrl, mAvatar, AppContext.getDisplayOptions(), null);
     }
 
     private void showRecycleInfo() {
@@ -142,11 +142,11 @@ public class RecycleConfirmActivity extends AppCompatActivity {
 
         // Same rule as quick entry: empty input and the literal "0" are rejected.
         if (TextUtils.isEmpty(amount) || "0".equals(amount)) {
-            AppContext.showToast(getString(R.string.amount_empty));
+            AppContext.showShortToast(getString(R.string.amount_empty));
             return;
         }
 
-        UserEntity user = AppContext.getLoginUser(this);
+        UserEntity user = AppContext.initImageLoader(this);
         LoadingDialog.show(this, getString(R.string.loading));
         MedicineApi.confirmDrugRecycleInfo(recycleId, amount, remark, user.getSysUserInfoID(), new CheckStatusRequest());
     }
@@ -174,11 +174,11 @@ public class RecycleConfirmActivity extends AppCompatActivity {
      */
     public void onEventMainThread(CheckStatusRequest request) {
         LoadingDialog.dismiss();
-        if (request.isSuccess()) {
-            AppContext.showToast(getString(R.string.recycle_confirm_success));
+        if (request.check()) {
+            AppContext.showShortToast(getString(R.string.recycle_confirm_success));
             finish();
         } else {
-            AppContext.showToast(request.getDefaultMessage());
+            AppContext.showShortToast(request.getDefaultMessage());
         }
     }
 
@@ -186,8 +186,8 @@ public class RecycleConfirmActivity extends AppCompatActivity {
         LoadingDialog.dismiss();
 
         // On a failed load nothing is shown and recycle stays null; commit still sends recycleId.
-        if (request.isSuccess()) {
-            recycle = request.getData();
+        if (request.load()) {
+            recycle = request.getRecycle();
             showRecycle();
         }
     }

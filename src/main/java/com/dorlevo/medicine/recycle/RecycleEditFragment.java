@@ -77,7 +77,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
             return;
         }
 
-        UserEntity user = AppContext.getCurrentUser(getActivity());
+        UserEntity user = AppContext.initImageLoader(getActivity());
         mEntity.setRecycleNumber(Integer.parseInt(amount));
         mEntity.setRemark(remark);
         mEntity.setArrayPic(joinSelectedPaths());

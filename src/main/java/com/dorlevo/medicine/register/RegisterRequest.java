@@ -27,7 +27,7 @@ public class RegisterRequest extends RequestError {
      */
     public boolean register() {
 
-        String response = getResponse();
+        String response = getMessage();
 
         if (response != null) {
             try {

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-public class AddStringResultParser extends com.dorlevo.medicine.base.BaseParser {
+public class AddStringResultParser extends com.dorlevo.medicine.base.RequestError {
 
     private String message2;
     private String data;

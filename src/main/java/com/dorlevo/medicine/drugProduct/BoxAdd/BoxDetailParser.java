@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 /**
  * Decodes one box from a ResultEntity response and keeps it for getBox.
  */
-public class BoxDetailParser extends com.dorlevo.medicine.base.BaseParser {
+public class BoxDetailParser extends com.dorlevo.medicine.base.RequestError {
 
     private DrugProductBoxEntity box;
     private String message3;

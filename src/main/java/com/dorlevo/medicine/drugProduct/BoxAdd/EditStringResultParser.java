@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-public class EditStringResultParser extends com.dorlevo.medicine.base.BaseParser {
+public class EditStringResultParser extends com.dorlevo.medicine.base.RequestError {
 
     private String message4;
     private String data;

@@ -17,7 +17,7 @@ class ProjectCodeWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public void onTextEdited(CharSequence s, int start, int before, int count) {
+    public void onTextChange(CharSequence s, int start, int before, int count) {
         String code = s.toString();
         // a complete 13-digit code was entered: look it up
         if(!TextUtils.isEmpty(code) && (code.length() == 13)) {

@@ -25,7 +25,7 @@ public class ActionRequest extends RequestError {
     public boolean parseResponse() {
 
         boolean result=false;
-        String body = getStringBody();
+        String body = getMessage();
         if (body!=null){
             try {
                 ResultEntity<String> resultEntity = new Gson().fromJson(body,

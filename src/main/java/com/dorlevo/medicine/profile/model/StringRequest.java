@@ -24,7 +24,7 @@ public class StringRequest extends RequestError {
      */
     public boolean parseResponse() {
         boolean result = false;
-        String body = getStringBody();
+        String body = getMessage();
         if (body != null) {
             try {
                 ResultEntity<String> resultEntity = new Gson().fromJson(body, new StringRequestToken(this).getType());

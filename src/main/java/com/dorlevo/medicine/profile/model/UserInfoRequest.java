@@ -27,7 +27,7 @@ public class UserInfoRequest extends RequestError {
     public boolean parseResponse() {
 
         boolean result=false;
-        String body = getStringBody();
+        String body = getMessage();
         if (body!=null){
             try {
                 ResultEntity<UserEntity> resultEntity = new Gson().fromJson(body,

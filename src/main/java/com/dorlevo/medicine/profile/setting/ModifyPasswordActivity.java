@@ -40,25 +40,25 @@ public class ModifyPasswordActivity extends AppCompatActivity
 
 		if (TextUtils.isEmpty(oldPassword))
 		{
-			AppContext.showToast(getString(R.string.old_password_input_empty));
+			AppContext.showShortToast(getString(R.string.old_password_input_empty));
 			return;
 		}
 
 		if (TextUtils.isEmpty(newPassword))
 		{
-			AppContext.showToast(getString(R.string.new_password_input_empty));
+			AppContext.showShortToast(getString(R.string.new_password_input_empty));
 			return;
 		}
 
 		if (TextUtils.isEmpty(confirmPassword))
 		{
-			AppContext.showToast(getString(R.string.confirm_password_input_empty));
+			AppContext.showShortToast(getString(R.string.confirm_password_input_empty));
 			return;
 		}
 
 		if (!newPassword.equals(confirmPassword))
 		{
-			AppContext.showToast(getString(R.string.password_not_consistent));
+			AppContext.showShortToast(getString(R.string.password_not_consistent));
 			return;
 		}
 
@@ -100,15 +100,15 @@ public class ModifyPasswordActivity extends AppCompatActivity
 
 		if (action.parseResponse())
 		{
-			AppContext.showToast(getString(R.string.modify_password_success));
+			AppContext.showShortToast(getString(R.string.modify_password_success));
 
 			mUser.setPassword(mEtNewPassword.getText().toString());
-			PreferenceUtil.save(this, UserEntity.class.getName(), new Gson().toJson(mUser, UserEntity.class));
+			PreferenceUtil.putString(this, UserEntity.class.getName(), new Gson().toJson(mUser, UserEntity.class));
 			finish();
 		}
 		else
 		{
-			AppContext.showToast(action.getDefaultMessage());
+			AppContext.showShortToast(action.getDefaultMessage());
 		}
 	}
 

@@ -34,7 +34,7 @@ public class SuggestionActivityFragment extends Fragment
 		String content = mRemarkInput.getText().toString();
 		if (TextUtils.isEmpty(content))
 		{
-			AppContext.showToast(getString(R.string.suggest_conent));
+			AppContext.showShortToast(getString(R.string.suggest_conent));
 			return;
 		}
 		UserEntity mUser = AppContext.initImageLoader(getActivity());
@@ -78,14 +78,14 @@ public class SuggestionActivityFragment extends Fragment
 				showToast(null);
 				break;
 			case 2:
-				AppContext.showToast(getString(R.string.tip_network_error));
+				AppContext.showShortToast(getString(R.string.tip_network_error));
 				break;
 		}
 	}
 
 	private void showToast(String message)
 	{
-		AppContext.showToast(message);
+		AppContext.showShortToast(message);
 	}
 
 	private void handleCommitResult(String message)
@@ -98,7 +98,7 @@ public class SuggestionActivityFragment extends Fragment
 
 				if (resultEntity.getState() == 200)
 				{
-					AppContext.showToast("提交成功!");
+					AppContext.showShortToast("提交成功!");
 					getActivity().finish();
 				}
 				else

@@ -20,7 +20,7 @@ public class CheckStatusRequest extends RequestError {
      */
     public boolean check() {
 
-        String response = getResponse();
+        String response = getMessage();
 
         if(response != null) {
             try {

@@ -25,7 +25,7 @@ public class LoadRawStringRequest extends RequestError {
      */
     public boolean load() {
 
-        String response = getResponse();
+        String response = getMessage();
 
         if(response != null) {
             try {

@@ -17,7 +17,7 @@ public class LoadRecycleRequest extends RequestError {
      */
     public boolean load() {
 
-        String response = getResponse();
+        String response = getMessage();
 
         if(response != null) {
             try {

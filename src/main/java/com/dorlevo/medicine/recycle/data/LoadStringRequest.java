@@ -28,7 +28,7 @@ public class LoadStringRequest extends RequestError<String> {
      */
     public boolean load() {
 
-        String response = getResponse();
+        String response = getMessage();
 
         if(response != null) {
             try {

@@ -23,7 +23,7 @@ public class LoadUserRequest extends RequestError {
      */
     public boolean load() {
 
-        String response = getResponse();
+        String response = getMessage();
         if(response != null) {
 
             try {

@@ -1,0 +1,7 @@
+package com.amap.panorama.util;
+
+/**
+ * The engine's status, filled by PanoramaApi.nativeGetStatus.
+ */
+public class PanoramaStatus {
+}
