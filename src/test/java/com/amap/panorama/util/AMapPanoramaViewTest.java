@@ -47,7 +47,6 @@ public class AMapPanoramaViewTest {
 		pv.renderer.onSurfaceChanged(null, 480, 800);
 
 		// The heading is what the code sends as the look-up radius (metres); PANO-BJ-0001 is ~6 m away.
-		try { System.err.println("DBG " + AssetLoader.fetch("http://sv.amap.com/AnGeoPoitopanoServer?type=nearestpano&x=42000&y=14000&radius=90")); } catch (Exception e) { e.printStackTrace(); }
 		view.initData(new LatLng(39.99890, 116.31690), 90);
 		drawUntil(pv, () -> heard.contains("onMovedToPanoramaByLatlng"));
 		assertEquals("PANO-BJ-0001", view.getAMapPanorama().getId());

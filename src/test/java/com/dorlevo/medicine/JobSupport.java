@@ -1,0 +1,134 @@
+package com.dorlevo.medicine;
+
+import android.widget.TextView;
+
+import com.dorlevo.medicine.base.RequestError;
+import com.dorlevo.medicine.entity.ResultEntity;
+import com.dorlevo.medicine.entity.UserEntity;
+import com.dorlevo.medicine.net.MedicineApi;
+import com.dorlevo.medicine.util.PreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: waiting for the server's reply, the toast, the SMS, a saved user. */
+public final class JobSupport {
+
+    /** Runs the main looper until the condition holds (replies come back on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Text of the latest toast shown through BaseApplication.showToast, or null. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv))
+                .getText().toString();
+    }
+
+    /** Waits for the given toast text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** A mobile number no other test uses. */
+    public static String newMobile() {
+        return "139" + String.format("%08d", (long) (Math.random() * 1e8));
+    }
+
+    /** The last SMS code the server stand-in sent to the mobile, as a person reads it. */
+    public static String sms(String mobile) throws Exception {
+        try (InputStream in = new URL("http://api.example/sms?mobile=" + mobile).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+
+    /** Saves the user the way LoginActivity does, so screens after login find it. */
+    public static void saveUser(UserEntity user) {
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), UserEntity.class.getName(),
+                new Gson().toJson(user));
+    }
+
+    /** POSTs a form to the server stand-in with the app's API pair; returns the reply's JSON. */
+    public static String post(String path, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder("vloginId=YOUR_LOGIN_ID&vpwd=YOUR_API_PASSWORD");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append('&').append(keyValues[i]).append('=')
+                    .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new URL("http://api.example/Json/" + path + ".aspx").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers a new public user (type 9) with the SMS code, as a person would; returns it logged in. */
+    public static UserEntity registerUser(String mobile, String password) throws Exception {
+        post("Public/SendSMS", "mobile", mobile);
+        post("Public/SendCodeVerify", "mobile", mobile, "sncode", sms(mobile));
+        post("Login/UserRegisterDo", "loginId", mobile, "loginPwd", password);
+        com.google.gson.JsonObject reply = new Gson().fromJson(
+                post("Login/loginForMobile", "loginId", mobile, "loginPwd", password),
+                com.google.gson.JsonObject.class);
+        UserEntity user = new Gson().fromJson(reply.get("data"), UserEntity.class);
+        user.setPassword(password);
+        return user;
+    }
+
+    /** Makes one MedicineApi call with a new listener and waits for its reply. */
+    public static RequestError reply(Consumer<RequestError> call) {
+        RequestError listener = new RequestError();
+        call.accept(listener);
+        waitFor(() -> listener.getCode() != 0);
+        return listener;
+    }
+
+    /** Logs in through MedicineApi: the server's user with its password, as LoginActivity saves it. */
+    public static UserEntity login(String mobile, String password) {
+        ResultEntity<UserEntity> result = new Gson().fromJson(reply(l -> MedicineApi.login(mobile, password, l))
+                .getMessage(), new TypeToken<ResultEntity<UserEntity>>() { }.getType());
+        UserEntity user = result.getData();
+        user.setPassword(password);
+        return user;
+    }
+
+    /** A new public user (a new mobile, registered with its SMS code through MedicineApi), logged in. */
+    public static UserEntity newUser(String password) throws Exception {
+        String mobile = newMobile();
+        reply(l -> MedicineApi.sendSms(mobile, l));
+        String code = sms(mobile);
+        reply(l -> MedicineApi.sendCodeVerify(mobile, code, l));
+        reply(l -> MedicineApi.registerUser(mobile, password, l));
+        return login(mobile, password);
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
