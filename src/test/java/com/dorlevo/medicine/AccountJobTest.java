@@ -27,7 +27,6 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static com.dorlevo.medicine.JobSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-4: splash and auto-login, log in, register, forgot password. */
@@ -86,7 +85,7 @@ public class AccountJobTest {
 
     @Test
     public void splashLogsTheSavedUserInAgain() throws Exception {
-        UserEntity user = newUser("pass1234");
+        UserEntity user = registerUser(newMobile(), "pass1234");
         user.setPassword("wrong1234");
         saveUser(user);
         next(splash(), LoginActivity.class);
@@ -98,7 +97,7 @@ public class AccountJobTest {
 
     @Test
     public void logInShowsTheServersMessageThenOpensMain() throws Exception {
-        String mobile = newUser("pass1234").getMobile();
+        String mobile = registerUser(newMobile(), "pass1234").getMobile();
         LoginActivity login = start(LoginActivity.class, null).get();
         type(login, R.id.input_account, mobile);
         login.findViewById(R.id.btn_login).performClick();
@@ -138,7 +137,7 @@ public class AccountJobTest {
 
     @Test
     public void forgotPasswordSetsOneThatLogsIn() throws Exception {
-        String mobile = newUser("pass1234").getMobile();
+        String mobile = registerUser(newMobile(), "pass1234").getMobile();
         ActivityController<LoginActivity> login = start(LoginActivity.class, null);
         login.get().findViewById(R.id.tv_forget_password).performClick();
         Intent intent = next(login.pause().get(), ForgetPasswordActivity.class);

@@ -49,20 +49,19 @@ public class ApiJobTest {
 
     @Test
     public void pointsUserAndCorpCallsReachTheServer() throws Exception {
-        String user = newUser("pass1234").getSysUserInfoID();
+        String user = registerUser(newMobile(), "pass1234").getSysUserInfoID();
         String operator = login("13800138006", "op123456").getSysUserInfoID();
         Type userType = new TypeToken<ResultEntity<UserEntity>>() { }.getType();
-        Type stringType = new TypeToken<ResultEntity<String>>() { }.getType();
         EventBus.getDefault().register(subscriber);
         try {
-            assertEquals(200, call(l -> MedicineApi.changeUserPoints(user, operator, "5", "奖励", l), stringType).getState());
-            assertNotEquals(200, call(l -> MedicineApi.changeUserPoints(user, operator, "-6", "兑换", l), stringType).getState());
+            assertEquals(200, call(l -> MedicineApi.changeUserPoints(user, operator, "5", "奖励", l), ResultEntity.class).getState());
+            assertNotEquals(200, call(l -> MedicineApi.changeUserPoints(user, operator, "-6", "兑换", l), ResultEntity.class).getState());
             ResultEntity<UserEntity> info = call(l -> MedicineApi.getUserAndDrugPointInfo(user, CORP, l), userType);
             assertEquals(5, (int) info.getData().getPointsTotal());
 
             ResultEntity<List<SysCorp>> corps = call(l -> MedicineApi.getSysCorpInfo(user, "海淀", "1", "10", l),
                     new TypeToken<ResultEntity<List<SysCorp>>>() { }.getType());
-            assertEquals(CORP, corps.getData().get(0).getSysCorpID());
+            assertEquals(CORP, corps.getData().get(0).getSys_CorpID());
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }

@@ -2,13 +2,9 @@ package com.dorlevo.medicine;
 
 import android.widget.TextView;
 
-import com.dorlevo.medicine.base.RequestError;
-import com.dorlevo.medicine.entity.ResultEntity;
 import com.dorlevo.medicine.entity.UserEntity;
-import com.dorlevo.medicine.net.MedicineApi;
 import com.dorlevo.medicine.util.PreferenceUtil;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -17,7 +13,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -101,31 +96,12 @@ public final class JobSupport {
         return user;
     }
 
-    /** Makes one MedicineApi call with a new listener and waits for its reply. */
-    public static RequestError reply(Consumer<RequestError> call) {
-        RequestError listener = new RequestError();
-        call.accept(listener);
-        waitFor(() -> listener.getCode() != 0);
-        return listener;
-    }
-
-    /** Logs in through MedicineApi: the server's user with its password, as LoginActivity saves it. */
-    public static UserEntity login(String mobile, String password) {
-        ResultEntity<UserEntity> result = new Gson().fromJson(reply(l -> MedicineApi.login(mobile, password, l))
-                .getMessage(), new TypeToken<ResultEntity<UserEntity>>() { }.getType());
-        UserEntity user = result.getData();
+    /** Logs in at the server stand-in: the server's user with its password, as LoginActivity saves it. */
+    public static UserEntity login(String mobile, String password) throws Exception {
+        UserEntity user = new Gson().fromJson(new Gson().fromJson(post("Login/loginForMobile", "loginId", mobile,
+                "loginPwd", password), com.google.gson.JsonObject.class).get("data"), UserEntity.class);
         user.setPassword(password);
         return user;
-    }
-
-    /** A new public user (a new mobile, registered with its SMS code through MedicineApi), logged in. */
-    public static UserEntity newUser(String password) throws Exception {
-        String mobile = newMobile();
-        reply(l -> MedicineApi.sendSms(mobile, l));
-        String code = sms(mobile);
-        reply(l -> MedicineApi.sendCodeVerify(mobile, code, l));
-        reply(l -> MedicineApi.registerUser(mobile, password, l));
-        return login(mobile, password);
     }
 
     public static String string(int id) {

@@ -49,7 +49,7 @@ public class MainJobTest {
 
     @Test
     public void publicUserGetsBoxListNewRecycleAndProfile() throws Exception {
-        UserEntity user = newUser("pass1234");
+        UserEntity user = registerUser(newMobile(), "pass1234");
         MainActivity activity = open(user);
         assertTrue(shown(activity) instanceof RecycleListFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_scan).getVisibility());
@@ -65,7 +65,7 @@ public class MainJobTest {
     }
 
     @Test
-    public void operatorAlsoScans() {
+    public void operatorAlsoScans() throws Exception {
         MainActivity activity = open(login("13800138006", "op123456"));
         View scan = activity.findViewById(R.id.btn_scan);
         assertEquals(View.VISIBLE, scan.getVisibility());

@@ -68,9 +68,14 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	}
 	public void onEventMainThread(RecycleListRequest request) {
 		Logger.log("RecycleListFragment", "event.getResultJson() = " + request.getMessage());
+		if (request.getCode() == -1) { // no reply: the error state
+			onLoadFailed(null);
+			onLoadComplete();
+			return;
+		}
 		Gson gson = new Gson();
 		RecycleListResultType type = new RecycleListResultType(this);
-		// The reply must carry a data list. This handler does not check for null.
+		// The reply must carry a data list.
 		ResultEntity<List<RecycleEntity>> parseData = gson.fromJson(request.getMessage(), type.getType());
 		Logger.log("RecycleListFragment", "data.size = " + parseData.getData().size());
 		onDataLoaded(parseData.getData());

@@ -108,6 +108,7 @@ public class DrugProductBoxActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_drug_product_box);
+		EventBus.getDefault().register(this);
 		// The list is the first page, so the add item starts visible.
 		inListMode = true;
 		getSupportActionBar().setTitle(getString(R.string.drugproductbox));

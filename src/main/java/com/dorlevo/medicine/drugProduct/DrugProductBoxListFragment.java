@@ -8,6 +8,7 @@ import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.base.BaseListAdapter;
 import com.dorlevo.medicine.base.BaseListFragment;
+import com.dorlevo.medicine.drugProduct.BoxAdd.EmptyBoxAddHolder;
 import com.dorlevo.medicine.entity.DrugProductBoxEntity;
 import com.dorlevo.medicine.entity.ResultEntity;
 import com.dorlevo.medicine.entity.UserEntity;
@@ -85,6 +86,12 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	public void onEventMainThread(DrugProductBoxListResult event) 
 	{
 		Logger.log("DrugProductBoxActivityFragment", "event.getResultJson() = " + event.getMessage());
+		if (event.getCode() == -1)
+		{
+			onLoadFailed(null);
+			onLoadComplete();
+			return;
+		}
 		// The body must be a ResultEntity wrapping a list; a null data list fails at size().
 		ResultEntity<List<DrugProductBoxEntity>> data = new Gson().fromJson(
 				event.getMessage(), new DrugProductBoxListType(this).getType());
@@ -114,5 +121,15 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 		mListView.setDivider(new ColorDrawable(0xf0f0f0));
 		mListView.setDividerHeight(25);
 		mToolbar.setVisibility(View.GONE);
+		// A tap on the empty box opens the add page; a tap on a load error retries.
+		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				if (mErrorLayout.getErrorState() == 3) EventBus.getDefault().post(new EmptyBoxAddHolder());
+				else onRefresh();
+			}
+		});
 	}
 }

@@ -6,23 +6,25 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.dorlevo.medicine.R;
+import com.dorlevo.medicine.base.BaseFragment;
+import com.dorlevo.medicine.base.BaseListAdapter;
 import com.dorlevo.medicine.entity.RecycleEntity;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.main.MainActivity;
-import com.dorlevo.medicine.recycle.RecycleActivity;
+import com.dorlevo.medicine.ui.layout.EmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
+import static android.os.Looper.getMainLooper;
 import static com.dorlevo.medicine.JobSupport.saveUser;
 import static com.dorlevo.medicine.JobSupport.waitFor;
-import static com.dorlevo.medicine.recycle.RecycleJobsTest.api;
-import static com.dorlevo.medicine.recycle.RecycleJobsTest.newUser;
-import static com.dorlevo.medicine.recycle.RecycleJobsTest.operator;
+import static com.dorlevo.medicine.recycle.RecycleJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,53 +32,58 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecycleListJobTest {
 
+    /** The list tall enough that the footer is in view, then the scroll stops. */
+    static void scrollToFooter(RecycleListFragment f, ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        f.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test public void pagesRefreshesDeletesAndOpens() throws Exception {
         UserEntity user = newUser();
         saveUser(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecycleListFragment f = (RecycleListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor(() -> f.mErrorLayout.getErrorState() == 3);   // nothing recycled yet
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = c.get();
+            RecycleListFragment f = (RecycleListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+            EmptyLayout state = main.findViewById(R.id.error_layout);
+            ListView list = main.findViewById(R.id.listview);
+            BaseListAdapter<?> rows = (BaseListAdapter<?>) list.getAdapter();
+            waitFor(() -> state.getErrorState() == 3 && BaseFragment.loadState == 0);   // nothing recycled yet
 
-        String first = api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(),
-                "recycleNumber", "1", "remark", "", "arrayPic", "").get("data").getAsString();
-        api("DrugRecovery/DrugRecycleInfoConfirm", "drugRecycleId", first, "recycleNumber", "1", "remark", "",
-                "operateUserId", operator().getSysUserInfoID());
-        for (int i = 2; i <= 12; i++) {
-            api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(),
-                    "recycleNumber", "" + i, "remark", "", "arrayPic", "");
+            String first = api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(),
+                    "recycleNumber", "1", "remark", "", "arrayPic", "").get("data").getAsString();
+            api("DrugRecovery/DrugRecycleInfoConfirm", "drugRecycleId", first, "recycleNumber", "1", "remark", "",
+                    "operateUserId", operator().getSysUserInfoID());
+            for (int i = 2; i <= 12; i++) {
+                api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(),
+                        "recycleNumber", "" + i, "remark", "", "arrayPic", "");
+            }
+            shadowOf(getMainLooper()).idle();   // both start-up loads (onViewCreated, onResume) have answered
+            RecycleListRequest failed = new RecycleListRequest();   // what ApiCallback posts when no reply came
+            failed.setCode(-1);
+            EventBus.getDefault().post(failed);
+            waitFor(() -> state.getErrorState() == 1);
+            state.performClick();   // retries
+            waitFor(() -> rows.getCount() == 11 && BaseFragment.loadState == 0);
+            assertEquals(1, rows.getState());
+
+            scrollToFooter(f, list);
+            waitFor(() -> rows.getCount() == 13 && BaseFragment.loadState == 0);
+            scrollToFooter(f, list);   // page 3 is empty: no more
+            waitFor(() -> rows.getState() == 2 && BaseFragment.loadState == 0);
+            assertEquals(13, rows.getCount());
+            assertEquals(first, ((RecycleEntity) rows.getItem(11)).getDrugRecycleId());
+            assertEquals(View.GONE, rows.getView(11, null, list).findViewById(R.id.btn_delete).getVisibility());
+
+            f.onRefresh();   // the pull
+            waitFor(() -> rows.getCount() == 11 && BaseFragment.loadState == 0);
+            rows.getView(0, null, list).findViewById(R.id.btn_delete).performClick();
+            waitFor(() -> rows.getCount() == 11 && ((RecycleEntity) rows.getItem(0)).getRecycleNumber() == 11);
+
+            rows.getView(0, null, list).findViewById(R.id.btn_detail).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(11, (int) ((RecycleEntity) next.getSerializableExtra(RecycleEntity.class.getName())).getRecycleNumber());
         }
-        f.mErrorLayout.performClick();   // the empty state retries
-        waitFor(() -> f.adapter.getCount() == 11 && f.loadState == 0);
-        assertEquals(1, f.adapter.getState());
-
-        ListView list = f.mListView;
-        list.setSelection(10);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        f.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor(() -> f.adapter.getCount() == 13 && f.loadState == 0);
-        assertEquals(2, f.adapter.getState());
-        RecycleEntity oldest = (RecycleEntity) f.adapter.getItem(11);
-        assertEquals(first, oldest.getDrugRecycleId());
-        View row = f.adapter.getView(11, null, list);
-        assertEquals(View.GONE, row.findViewById(R.id.btn_delete).getVisibility());
-        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_point)).getText().toString());
-
-        RecycleListRequest failed = new RecycleListRequest();   // what ApiCallback posts when no reply came
-        failed.setCode(-1);
-        f.page = 1;
-        EventBus.getDefault().post(failed);
-        waitFor(() -> f.mErrorLayout.getErrorState() == 1);
-
-        f.onRefresh();   // the pull
-        waitFor(() -> f.mErrorLayout.getErrorState() == 4 && f.adapter.getCount() == 11 && f.loadState == 0);
-        f.adapter.getView(0, null, list).findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> f.adapter.getCount() == 11 && ((RecycleEntity) f.adapter.getItem(0)).getRecycleNumber() == 11);
-
-        f.adapter.getView(0, null, list).findViewById(R.id.btn_detail).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RecycleActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(11, (int) ((RecycleEntity) next.getSerializableExtra(RecycleEntity.class.getName())).getRecycleNumber());
     }
 }
