@@ -33,6 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
+
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

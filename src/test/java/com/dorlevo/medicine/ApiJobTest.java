@@ -27,6 +27,10 @@ import static org.junit.Assert.assertNotEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ApiJobTest {
 
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
+
     static final String CORP = "co-002A3DB3-71EC-45A9-9CD6-D1FAE2B40E84";
 
     /** Receives the listeners as the screens do, through EventBus on the main thread. */

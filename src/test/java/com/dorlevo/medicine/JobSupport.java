@@ -21,6 +21,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the job tests share: waiting for the server's reply, the toast, the SMS, a saved user. */
 public final class JobSupport {
 
+    /**
+     * Call before each job test: a new default EventBus. Robolectric empties the main looper after
+     * each test, and a reply posted just then would leave the old bus's main-thread poster waiting
+     * for a message that never comes, so no later test would get its replies.
+     */
+    public static void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds (replies come back on OkHttp's threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -102,6 +113,12 @@ public final class JobSupport {
                 "loginPwd", password), com.google.gson.JsonObject.class).get("data"), UserEntity.class);
         user.setPassword(password);
         return user;
+    }
+
+    /** Points the app's HTTP client at a proxy that can't be reached, or back at the server. */
+    public static void unreachable(boolean on) {
+        com.dorlevo.medicine.net.HttpClientHelper.getClient().setProxy(on ? new java.net.Proxy(
+                java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)) : null);
     }
 
     public static String string(int id) {

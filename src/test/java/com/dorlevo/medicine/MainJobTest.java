@@ -29,6 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
+
     private ActivityController<MainActivity> main;
 
     private MainActivity open(UserEntity user) {

@@ -21,6 +21,8 @@ import java.util.List;
 public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 
 	private UserEntity user; 
+	/** The newest list request: HttpClientHelper cancels an older one to the same address. */
+	private RecycleListRequest lastRequest;
 	@Override
 	protected BaseListAdapter<RecycleEntity> createAdapter()
 	{
@@ -31,7 +33,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	protected void loadFromCache() {
 		// Always asks the server for a page of 10. The reply is handled in
 		// onEventMainThread(RecycleListRequest).
-		MedicineApi.getDrugRecycleInfoList(user.getSysUserInfoID(), user.getUserType()+"", page+"", "10",  new RecycleListRequest());
+		MedicineApi.getDrugRecycleInfoList(user.getSysUserInfoID(), user.getUserType()+"", page+"", "10",  lastRequest = new RecycleListRequest());
 	}
 
 	@Override
@@ -68,9 +70,11 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	}
 	public void onEventMainThread(RecycleListRequest request) {
 		Logger.log("RecycleListFragment", "event.getResultJson() = " + request.getMessage());
-		if (request.getCode() == -1) { // no reply: the error state
-			onLoadFailed(null);
-			onLoadComplete();
+		if (request.getCode() == -1) { // no reply: the error state, unless a newer request cancelled it
+			if (request == lastRequest) {
+				onLoadFailed(null);
+				onLoadComplete();
+			}
 			return;
 		}
 		Gson gson = new Gson();

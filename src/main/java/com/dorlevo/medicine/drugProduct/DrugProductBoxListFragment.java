@@ -24,6 +24,8 @@ import de.greenrobot.event.EventBus;
 public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxEntity>
 {
 	private UserEntity user;
+	/** The newest list request: HttpClientHelper cancels an older one to the same address. */
+	private DrugProductBoxListResult lastRequest;
 
 	@Override
 	protected BaseListAdapter<DrugProductBoxEntity> createAdapter()
@@ -43,7 +45,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	{
 		// This fetches the page from the server, 10 items per page, instead of reading a cache. It
 		// passes in the DrugProductBoxListResult type handled below.
-		MedicineApi.getDrugProductBoxList(user.getSysUserInfoID(), ""+page, "10", new DrugProductBoxListResult());
+		MedicineApi.getDrugProductBoxList(user.getSysUserInfoID(), ""+page, "10", lastRequest = new DrugProductBoxListResult());
 	}
 
 	@Override
@@ -86,10 +88,14 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	public void onEventMainThread(DrugProductBoxListResult event) 
 	{
 		Logger.log("DrugProductBoxActivityFragment", "event.getResultJson() = " + event.getMessage());
+		// No reply: the error state, unless a newer request cancelled this one.
 		if (event.getCode() == -1)
 		{
-			onLoadFailed(null);
-			onLoadComplete();
+			if (event == lastRequest)
+			{
+				onLoadFailed(null);
+				onLoadComplete();
+			}
 			return;
 		}
 		// The body must be a ResultEntity wrapping a list; a null data list fails at size().

@@ -236,7 +236,7 @@ public class RecycleDetailFragment extends Fragment {
 
             Logger.log(TAG, "mData = " + mData.toString());
         }
-        // Paired with the c(this) call in onDestroyView.
+        // Paired with the unregister call in onDestroyView.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 

@@ -19,10 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import de.greenrobot.event.EventBus;
-
 import static android.os.Looper.getMainLooper;
 import static com.dorlevo.medicine.JobSupport.saveUser;
+import static com.dorlevo.medicine.JobSupport.unreachable;
 import static com.dorlevo.medicine.JobSupport.waitFor;
 import static com.dorlevo.medicine.recycle.RecycleJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: the recycle box list in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleListJobTest {
+
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
 
     /** The list tall enough that the footer is in view, then the scroll stops. */
     static void scrollToFooter(RecycleListFragment f, ListView list) {
@@ -60,10 +63,13 @@ public class RecycleListJobTest {
                         "recycleNumber", "" + i, "remark", "", "arrayPic", "");
             }
             shadowOf(getMainLooper()).idle();   // both start-up loads (onViewCreated, onResume) have answered
-            RecycleListRequest failed = new RecycleListRequest();   // what ApiCallback posts when no reply came
-            failed.setCode(-1);
-            EventBus.getDefault().post(failed);
-            waitFor(() -> state.getErrorState() == 1);
+            unreachable(true);   // no reply: the error state
+            try {
+                f.onRefresh();
+                waitFor(() -> state.getErrorState() == 1 && BaseFragment.loadState == 0);
+            } finally {
+                unreachable(false);
+            }
             state.performClick();   // retries
             waitFor(() -> rows.getCount() == 11 && BaseFragment.loadState == 0);
             assertEquals(1, rows.getState());

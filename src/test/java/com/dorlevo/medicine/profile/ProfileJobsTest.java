@@ -32,7 +32,6 @@ import org.robolectric.shadows.*;
 import stubs.server.MediaScanner;
 
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
@@ -45,16 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 13-21: profile, name, settings, password, suggestion, about, drug box, points, cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static UserEntity newUser() throws Exception {
         UserEntity user = registerUser(newMobile(), "pw123456");
         saveUser(user);
         return user;
-    }
-
-    static void unreachable(boolean on) {
-        HttpClientHelper.getClient().setProxy(on ? new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : null);
     }
 
     static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -52,6 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecycleJobsTest {
 
+    @org.junit.Before public void freshBus() throws Exception {
+        com.dorlevo.medicine.JobSupport.freshEventBus();
+    }
+
     /** A form POST to the server stand-in, as MedicineApi sends it; the reply. */
     public static JsonObject api(String call, String... kv) throws Exception {
         StringBuilder body = new StringBuilder("vloginId=YOUR_LOGIN_ID&vpwd=YOUR_API_PASSWORD");
@@ -181,7 +185,8 @@ public class RecycleJobsTest {
             int w = qr.getWidth(), h = qr.getHeight();
             int[] pixels = new int[w * h];
             qr.getPixels(pixels, 0, w, 0, 0, w, h);
-            code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+            code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                    java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();   // a picture, not a camera frame
         }
         saveUser(operator());
         Intent confirm;
