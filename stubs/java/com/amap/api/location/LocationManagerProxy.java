@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AMap's old location API (location is a device): hands requests on to Android's
+ * LocationManager and passes its fixes on as AMapLocation. Only the members the app calls.
+ */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for AMap's old location API (location is a device): hands requests on to Android's
- * LocationManager and passes its fixes on as AMapLocation. Only the members the app calls.
- */
 public class LocationManagerProxy {
     private final LocationManager manager;
     private final Map<AMapLocationListener, LocationListener> forwarders = new HashMap<>();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the feedback SDK's base reply row holder (outside code that no registry serves):
+ * it keeps the row's view and the reply bound to it. Only the members a$c calls.
+ */
 package com.umeng.fb.adapter;
 
 import android.view.View;
 
 import com.umeng.fb.model.Reply;
 
-/**
- * Stand-in for the feedback SDK's base reply row holder (outside code that no registry serves):
- * it keeps the row's view and the reply bound to it. Only the members a$c calls.
- */
 class a$b implements View.OnClickListener {
 	final a_2 h;
 	View root;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the feedback SDK's reply adapter (outside code that no registry serves): the
+ * context, the image loader, the image size and opening a reply's image. Only the members a$c
+ * calls.
+ */
 package com.umeng.fb.adapter;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import com.umeng.fb.util.c;
 
 import java.io.File;
 
-/**
- * Stand-in for the feedback SDK's reply adapter (outside code that no registry serves): the
- * context, the image loader, the image size and opening a reply's image. Only the members a$c
- * calls.
- */
 public class a_2 {
 	final Context g;
 	final ImageFileLoader i = new ImageFileLoader();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the feedback SDK's reply image loader (outside code that no registry serves): it
+ * decodes a kept image file, scaled down to about the given size, into the view.
+ */
 package com.umeng.fb.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-/**
- * Stand-in for the feedback SDK's reply image loader (outside code that no registry serves): it
- * decodes a kept image file, scaled down to about the given size, into the view.
- */
 public class ImageFileLoader {
 	public void a(String path, ImageView view, int size) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
