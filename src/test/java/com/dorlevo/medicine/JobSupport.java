@@ -99,12 +99,7 @@ public final class JobSupport {
         post("Public/SendSMS", "mobile", mobile);
         post("Public/SendCodeVerify", "mobile", mobile, "sncode", sms(mobile));
         post("Login/UserRegisterDo", "loginId", mobile, "loginPwd", password);
-        com.google.gson.JsonObject reply = new Gson().fromJson(
-                post("Login/loginForMobile", "loginId", mobile, "loginPwd", password),
-                com.google.gson.JsonObject.class);
-        UserEntity user = new Gson().fromJson(reply.get("data"), UserEntity.class);
-        user.setPassword(password);
-        return user;
+        return login(mobile, password);
     }
 
     /** Logs in at the server stand-in: the server's user with its password, as LoginActivity saves it. */

@@ -33,11 +33,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -58,30 +53,12 @@ public class RecycleJobsTest {
 
     /** A form POST to the server stand-in, as MedicineApi sends it; the reply. */
     public static JsonObject api(String call, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("vloginId=YOUR_LOGIN_ID&vpwd=YOUR_API_PASSWORD");
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/Json/" + call + ".aspx").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    static UserEntity login(String mobile, String password) throws Exception {
-        return new Gson().fromJson(api("Login/loginForMobile", "loginId", mobile, "loginPwd", password).get("data"),
-                UserEntity.class);
+        return JsonParser.parseString(post(call, kv)).getAsJsonObject();
     }
 
     /** A fresh public user (type 9), registered with its SMS code. */
     public static UserEntity newUser() throws Exception {
-        String mobile = newMobile();
-        api("Public/SendSMS", "mobile", mobile);
-        api("Public/SendCodeVerify", "mobile", mobile, "sncode", sms(mobile));
-        api("Login/UserRegisterDo", "loginId", mobile, "loginPwd", "pw123456");
-        return login(mobile, "pw123456");
+        return registerUser(newMobile(), "pw123456");
     }
 
     public static UserEntity operator() throws Exception {
