@@ -2,8 +2,11 @@
  * Stand-in for the app's own server, which can't be had: api.example (the /Json/... calls of
  * MedicineApi and the picture upload), images.example / img.example (the uploaded pictures),
  * the SMS gateway (an outbox read back with GET /sms?mobile=) and the panorama look-up of
- * sv.amap.com. JDK HttpServer + Gson on 127.0.0.1:80; data in memory, seeded from
- * stubs/server/seed.json. Runs and tests reach it through stubs/hosts (-Djdk.net.hosts.file).
+ * sv.amap.com. JDK HttpServer + Gson on 127.0.0.1:80, and on 443 over TLS, where alone the /Json/
+ * form calls are taken (the upload comes over http: on the host UploadTask's client can't do TLS).
+ * TLS key: target/stub-tls.p12, made by keytool in the build; runs trust it through
+ * javax.net.ssl.trustStore (pom.xml). Data in memory, seeded from stubs/server/seed.json. Runs and
+ * tests reach it through stubs/hosts (-Djdk.net.hosts.file).
  * Start: java -Djdk.net.hosts.file=stubs/hosts -cp <test classes>:<gson> stubs.server.MedicineServer
  */
 package stubs.server;
@@ -12,14 +15,21 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -28,6 +38,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -49,6 +61,9 @@ import java.util.regex.Pattern;
 public class MedicineServer {
 
     static final String SEED = "stubs/server/seed.json";
+    /** api.example's TLS key and certificate, and its password (pom.xml makes it with keytool). */
+    static final String TLS = "target/stub-tls.p12";
+    static final char[] TLS_PASS = "stand-in".toCharArray();
     /** The pair HttpClientHelper.newBaseParams (and UploadTask's query) sends with every call. */
     static final String LOGIN_ID = "YOUR_LOGIN_ID", API_PWD = "YOUR_API_PASSWORD";
     static final String NO_DATE = "0001-01-01 00:00:00";
@@ -137,22 +152,36 @@ public class MedicineServer {
         passwords = new HashMap<>(seed.passwords);
     }
 
-    private static HttpServer running;
-
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : SEED);
     }
 
-    /** Starts the stand-in unless something already answers on 127.0.0.1:80. */
-    public static synchronized void startOnce() throws IOException {
-        if (running != null) {
+    /**
+     * Starts the stand-in in a JVM of its own, ended with this one, unless something already
+     * answers on 127.0.0.1:443. Not in the tests' JVM: Robolectric puts Conscrypt first among its
+     * providers, and JSSE's server side can't work with Conscrypt's. Its output goes to
+     * target/server.log.
+     */
+    public static synchronized void startOnce() throws IOException, InterruptedException {
+        if (answers()) {
             return;
         }
+        Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                MedicineServer.class.getName())
+                .redirectErrorStream(true).redirectOutput(new File("target/server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 300 && server.isAlive() && !answers(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    static boolean answers() {
         try (Socket probe = new Socket()) {
-            probe.connect(new InetSocketAddress("127.0.0.1", 80), 500);
-            return;
+            probe.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
         } catch (IOException free) {
-            start(SEED);
+            return false;
         }
     }
 
@@ -165,9 +194,26 @@ public class MedicineServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", server::handle);
         http.start();
-        running = http;
-        System.out.println("MedicineServer listening on 127.0.0.1:80");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", server::handle);
+        https.start();
+        System.out.println("MedicineServer listening on 127.0.0.1:80 and 443");
         return http;
+    }
+
+    static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get(TLS))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASS);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, TLS_PASS);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     // ---- HTTP ----
@@ -188,6 +234,9 @@ public class MedicineServer {
                 checkApiAccount(query);
                 data = upload(ex);
             } else {
+                if (!(ex instanceof HttpsExchange)) {
+                    throw new Refused(403, "接口只接受https");
+                }
                 Map<String, String> p = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 checkApiAccount(p);
                 data = call(path.substring("/Json/".length()).replace(".aspx", ""), p);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng update SDK's com.umeng.update.UmengUpdateAgent (the SDK and its service
  * can't be had). It asks the app's own server stand-in instead:
- *   POST http://api.example/Json/Public/AppVersion.aspx with the base params vloginId / vpwd
+ *   POST https://api.example/Json/Public/AppVersion.aspx with the base params vloginId / vpwd
  *   (HttpClientHelper.newBaseParams), answering ResultEntity JSON
  *   {"state":200,"msg":"","data":{"version":"1.1","log":"..."}}
  * and compares that version with the app's versionName: newer -> 0 (update), else 1 (none);
@@ -41,7 +41,7 @@ public class UmengUpdateAgent {
             current = "0";
         }
         final String installed = current;
-        Request request = new Request.Builder().url("http://api.example/Json/Public/AppVersion.aspx")
+        Request request = new Request.Builder().url("https://api.example/Json/Public/AppVersion.aspx")
                 .post(HttpClientHelper.newBaseParams().build()).build();
         HttpClientHelper.getClient().newCall(request).enqueue(new Callback() {
             @Override

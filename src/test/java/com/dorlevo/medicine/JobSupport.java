@@ -85,7 +85,7 @@ public final class JobSupport {
                     .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
         }
         java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new URL("http://api.example/Json/" + path + ".aspx").openConnection();
+                new URL("https://api.example/Json/" + path + ".aspx").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));

@@ -28,10 +28,10 @@ public class HttpClientHelper {
 
     public static void post(String url, Map<String, String> params, Callback callback) {
         OkHttpClient client = getClient();
-        client.cancel("http://api.example" + url);
+        client.cancel("https://api.example" + url);
 
         Logger.log("AppHttpClient", "--------------------------------------------------------------------------");
-        Logger.log("AppHttpClient", "http://api.example" + url);
+        Logger.log("AppHttpClient", "https://api.example" + url);
         FormEncodingBuilder body = newBaseParams();
         for (String key : params.keySet()) {
             String value = params.get(key);
@@ -43,7 +43,7 @@ public class HttpClientHelper {
 
         RequestBody requestBody = body.build();
 
-        Request request = new Builder().url("http://api.example" + url).post(requestBody).tag((Object) ("http://api.example" + url)).build();
+        Request request = new Builder().url("https://api.example" + url).post(requestBody).tag((Object) ("https://api.example" + url)).build();
         client.newCall(request).enqueue(callback);
     }
 

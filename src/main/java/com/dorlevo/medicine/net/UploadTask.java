@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dorlevo.medicine.util.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -52,24 +53,35 @@ class UploadTask extends AsyncTask<Void, Void, String> {
             result = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
 
     protected void handleResult(String result) {
+        String imageUrl = null;
         if (!TextUtils.isEmpty(result)) {
             Logger.log("Uploader", "result = " + result);
             Gson gson = new Gson();
-            HashMap<String, String> resultMap = gson.fromJson(result, HashMap.class);
-            Logger.log("Uploader", resultMap.toString());
-            String imageUrl = resultMap.get("data");
+            try {
+                HashMap<String, Object> resultMap = gson.fromJson(result, HashMap.class);
+                Logger.log("Uploader", String.valueOf(resultMap));
+                // Only state 200 stored the picture, and then data is its path.
+                if (resultMap != null && Double.valueOf(200).equals(resultMap.get("state")) && resultMap.get("data") instanceof String) {
+                    imageUrl = (String) resultMap.get("data");
+                }
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
             Logger.log("Uploader", "imageUrl = " + imageUrl);
-
+        }
+        if (imageUrl != null) {
             if (owner.listener != null) {
                 owner.listener.onSuccess(path, imageUrl);
             }
         } else {
-            Logger.log("Uploader", "result = null");
+            Logger.log("Uploader", "upload failed");
             if (owner.listener != null) {
                 owner.listener.onFailure("上传失败");
             }
