@@ -15,6 +15,12 @@ public class AppContext extends BaseApplication {
         return instance;
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
     /**
      * Reads the saved user from preferences; returns null if it cannot be parsed.
      */

@@ -116,6 +116,13 @@ public final class JobSupport {
                 java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)) : null);
     }
 
+    /** The fragment in the container is kept but gets a new view, as on a return from the back stack. */
+    public static void newView(android.support.v4.app.FragmentActivity a, int container) {
+        android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentById(container);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+    }
+
     public static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

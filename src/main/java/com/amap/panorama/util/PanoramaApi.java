@@ -317,8 +317,9 @@ public class PanoramaApi {
 	}
 
 	protected java.lang.Object nativeOnPanoramaHTTP_Get(java.lang.String url) {
+		// Only bundled files, the panorama host and marker icons ("ID=") are loaded.
 		if (url.indexOf("file:///") == -1&&url.indexOf("http://sv.amap.com") == -1) {
-			if (url.indexOf("ID=") != -1) {
+			if (url.indexOf("ID=") == -1) {
 				return null;
 			}
 		}

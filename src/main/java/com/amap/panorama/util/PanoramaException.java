@@ -12,6 +12,7 @@ public class PanoramaException extends Exception {
 		
 	}
 	public PanoramaException(String error){
+		super(error);
 		this.message=error;
 	}
 }

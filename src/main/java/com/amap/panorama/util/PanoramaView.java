@@ -149,6 +149,7 @@ public class PanoramaView extends GLSurfaceView {
             }
         } catch (Exception e) {
             this.lookupStatus = 0;
+            this.handler.sendEmptyMessage(3);
             e.printStackTrace();
         }
 
@@ -274,7 +275,7 @@ public class PanoramaView extends GLSurfaceView {
         Bitmap screenBmp = readPixelsToBitmap( 0, 0, w, h, this.gl );
         try{
             FileOutputStream out = this.context.openFileOutput( "screenCapture.png", Context.MODE_PRIVATE );
-            screenBmp.compress( Bitmap.CompressFormat.JPEG, 80, out );
+            screenBmp.compress( Bitmap.CompressFormat.PNG, 80, out );
             out.close();
         }catch( Exception e ){
             e.printStackTrace();
@@ -334,7 +335,7 @@ public class PanoramaView extends GLSurfaceView {
       if(marker == null) {
          return false;
       } else {
-         if("" == marker.getId()) {
+         if("".equals(marker.getId())) {
             marker.setId(UUID.randomUUID().toString());
          }
 

@@ -152,7 +152,7 @@ public class BaseApplication extends Application {
     }
 
     public static void showShortToast(String text) {
-        showToast(text, Toast.LENGTH_LONG,0,Gravity.BOTTOM);
+        showToast(text, Toast.LENGTH_SHORT,0,Gravity.BOTTOM);
     }
 
     @Override

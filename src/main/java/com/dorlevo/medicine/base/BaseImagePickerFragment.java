@@ -45,6 +45,7 @@ public class BaseImagePickerFragment extends Fragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        destroyed = false;
         setupGrid();
     }
 

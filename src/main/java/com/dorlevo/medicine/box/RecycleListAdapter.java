@@ -62,11 +62,14 @@ public class RecycleListAdapter extends BaseListAdapter<RecycleEntity> {
 			vh.point.setText("0");
 		}
 		
-		// Only the first small picture is loaded. If there are no pictures, the image is not set.
+		// Only the first small picture is loaded. If there are no pictures, the image is cleared, so a
+		// reused row keeps no picture of another record.
 		List<String> imgUrls = DateParser.parseList(entity.getArrayPicSmall());
         if(imgUrls.size() != 0) {
         	String imgUrl = imgUrls.get(0);
         	ImageLoader.getInstance().displayImage(imgUrl, vh.image, AppContext.getDisplayOptions(), null);
+        } else {
+        	ImageLoader.getInstance().displayImage(null, vh.image, AppContext.getDisplayOptions(), null);
         }
 		
 		// The entity is kept on the button's tag so the click listener can read it back.

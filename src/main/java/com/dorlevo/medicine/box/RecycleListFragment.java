@@ -15,6 +15,7 @@ import com.dorlevo.medicine.net.MedicineApi;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -79,8 +80,18 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 		}
 		Gson gson = new Gson();
 		RecycleListResultType type = new RecycleListResultType(this);
-		// The reply must carry a data list.
-		ResultEntity<List<RecycleEntity>> parseData = gson.fromJson(request.getMessage(), type.getType());
+		// A reply without a data list (no body, a refusal, unreadable) is a failed load.
+		ResultEntity<List<RecycleEntity>> parseData = null;
+		try {
+			parseData = gson.fromJson(request.getMessage(), type.getType());
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+		}
+		if (parseData == null || parseData.getData() == null) {
+			onLoadFailed(null);
+			onLoadComplete();
+			return;
+		}
 		Logger.log("RecycleListFragment", "data.size = " + parseData.getData().size());
 		onDataLoaded(parseData.getData());
 		onLoadComplete();

@@ -16,6 +16,7 @@ import com.dorlevo.medicine.net.MedicineApi;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -98,9 +99,22 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 			}
 			return;
 		}
-		// The body must be a ResultEntity wrapping a list; a null data list fails at size().
-		ResultEntity<List<DrugProductBoxEntity>> data = new Gson().fromJson(
-				event.getMessage(), new DrugProductBoxListType(this).getType());
+		// A reply without a data list (no body, a refusal, unreadable) is a failed load.
+		ResultEntity<List<DrugProductBoxEntity>> data = null;
+		try
+		{
+			data = new Gson().fromJson(event.getMessage(), new DrugProductBoxListType(this).getType());
+		}
+		catch (JsonSyntaxException e)
+		{
+			e.printStackTrace();
+		}
+		if (data == null || data.getData() == null)
+		{
+			onLoadFailed(null);
+			onLoadComplete();
+			return;
+		}
 		Logger.log("DrugProductBoxActivityFragment", "data.size = "+data.getData().size());
 		onDataLoaded(data.getData() );
 		onLoadComplete();

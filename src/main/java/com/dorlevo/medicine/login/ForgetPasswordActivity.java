@@ -34,6 +34,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     @InjectView(R.id.btn_verify_code)
     TextView mVerifyCodeButton;
     public TimerTask countdownTask;
+    private Timer countdownTimer;
     public int secondsRemaining;
 
 
@@ -43,7 +44,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     }
 
     private void startCountdown() {
-        Timer countdownTimer = new Timer();
+        countdownTimer = new Timer();
         secondsRemaining = 60;
         countdownTask = new VerifyCodeTimerTask(this);
         countdownTimer.schedule(countdownTask, 0, 1000);
@@ -53,6 +54,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     public void resetVerifyCodeButton() {
         if (countdownTask != null) {
             countdownTask.cancel();
+            countdownTimer.cancel();
         }
         mVerifyCodeButton.setClickable(true);
         mVerifyCodeButton.setText(getString(R.string.obtain_verify_code));

@@ -275,7 +275,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
         ButterKnife.reset(this);
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -56,6 +56,10 @@ public class UpdateUserInfoActivityFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_update_user_info, container, false);
 
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         // The user must not be null. getUserSex() must not be null either, because it is turned
         // into a string on commit.
         user = AppContext.initImageLoader(getActivity());

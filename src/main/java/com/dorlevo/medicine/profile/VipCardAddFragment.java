@@ -52,6 +52,10 @@ public class VipCardAddFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_vip_card_add, container, false);
 
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         return view;
 
     }

@@ -140,8 +140,8 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
     @OnClick(R.id.btn_commit)
     public void onCommitButtonClicked() {
         // Checks the mobile shown on the found user's card, not the typed input, so a commit needs
-        // a completed lookup.
-        if (TextUtils.isEmpty(mUserMobile.getText().toString())) {
+        // a completed lookup whose card still shows.
+        if (!mUserMobile.isShown() || TextUtils.isEmpty(mUserMobile.getText().toString())) {
             AppContext.showShortToast(getString(R.string.mobile_input_empty));
             return;
         }
@@ -174,7 +174,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Events are received from creation until onDestroyView.
+        // Events are received from creation, and with each new view, until onDestroyView.
         EventBus.getDefault().register(this);
     }
 
@@ -182,6 +182,10 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_quick_recycle_edit, container, false);
         ButterKnife.inject(this, root);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // gv_images is looked up by hand into the grid field from the base class rather than
         // injected.

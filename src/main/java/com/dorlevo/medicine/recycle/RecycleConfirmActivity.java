@@ -136,9 +136,12 @@ public class RecycleConfirmActivity extends AppCompatActivity {
     @OnClick(R.id.btn_commit)
     public void onCommitButtonClicked() {
         String amount = mAmount.getText().toString();
-        // Read from the shown TextView. When the record had no remark, this is the no_remark
-        // placeholder text.
+        // Read from the shown TextView. When the record had no remark, that shows the no_remark
+        // placeholder text, which is not sent.
         String remark = mRemark.getText().toString();
+        if (getString(R.string.no_remark).equals(remark)) {
+            remark = "";
+        }
 
         // Same rule as quick entry: empty input and the literal "0" are rejected.
         if (TextUtils.isEmpty(amount) || "0".equals(amount)) {
@@ -185,10 +188,12 @@ public class RecycleConfirmActivity extends AppCompatActivity {
     public void onEventMainThread(LoadRecycleRequest request) {
         LoadingDialog.dismiss();
 
-        // On a failed load nothing is shown and recycle stays null; commit still sends recycleId.
+        // On a failed load a toast tells so and recycle stays null; commit still sends recycleId.
         if (request.load()) {
             recycle = request.getRecycle();
             showRecycle();
+        } else {
+            AppContext.showShortToast(request.getDefaultMessage());
         }
     }
 

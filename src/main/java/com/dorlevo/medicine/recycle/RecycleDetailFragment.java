@@ -236,7 +236,7 @@ public class RecycleDetailFragment extends Fragment {
 
             Logger.log(TAG, "mData = " + mData.toString());
         }
-        // Paired with the unregister call in onDestroyView.
+        // Left in onDestroyView, renewed in onCreateView.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -244,6 +244,10 @@ public class RecycleDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_detail, container, false);
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         // The views were injected just above, and listening starts before the first render.
         startListening();
         updateView();

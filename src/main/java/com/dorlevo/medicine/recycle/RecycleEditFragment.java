@@ -66,7 +66,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
 
     /**
      * An empty amount or exactly "0" is rejected, while "00" passes. Any other text goes to
-     * Integer.parseInt, so non-digit or oversized input throws NumberFormatException.
+     * Integer.parseInt; text it can't read (non-digit or oversized) is rejected the same way.
      */
     @OnClick(R.id.btn_commit)
     public void onCommitButtonClicked() {
@@ -78,7 +78,12 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
         }
 
         UserEntity user = AppContext.initImageLoader(getActivity());
-        mEntity.setRecycleNumber(Integer.parseInt(amount));
+        try {
+            mEntity.setRecycleNumber(Integer.parseInt(amount));
+        } catch (NumberFormatException e) {
+            AppContext.showShortToast(getString(R.string.amount_empty));
+            return;
+        }
         mEntity.setRemark(remark);
         mEntity.setArrayPic(joinSelectedPaths());
         mEntity.setOperateUserId(user.getSysUserInfoID());
@@ -99,6 +104,10 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycle_edit, container, false);
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         // mGridView is inherited from the base class and is assigned by hand here.
         mGridView = (NoScrollGridView) view.findViewById(R.id.gv_images);
         return view;

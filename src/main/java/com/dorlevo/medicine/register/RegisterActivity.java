@@ -65,6 +65,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     public int countdown;
     public TimerTask countdownTask;
+    private Timer timer;
 
     private void setupFonts() {
 
@@ -80,7 +81,7 @@ public class RegisterActivity extends AppCompatActivity {
      */
     private void startCountdown() {
 
-        Timer timer = new Timer();
+        timer = new Timer();
         countdown = 60;
         countdownTask = new CountdownTask(this);
         timer.schedule(countdownTask, 0L, 1000L);
@@ -95,6 +96,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         if (countdownTask != null) {
             countdownTask.cancel();
+            timer.cancel();
         }
 
         mVerifyCodeButton.setClickable(true);

@@ -63,6 +63,7 @@ public class AMapPanoramaViewTest {
 		AMapPanoramaMarker marker = new AMapPanoramaMarker(new LatLng(39.99889, 116.31684));
 		assertTrue(view.addMarker(marker));
 		drawUntil(pv, () -> pv.markers.contains(marker));
+		assertNotNull(new PanoramaApi().nativeOnPanoramaHTTP_Get("ID=" + marker.getId()));   // the renderer's icon request
 		assertFalse(view.addMarker(marker));
 		marker.setVisible(false);
 		assertFalse(marker.isVisible());

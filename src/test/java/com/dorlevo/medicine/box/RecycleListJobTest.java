@@ -3,21 +3,30 @@ package com.dorlevo.medicine.box;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.base.BaseFragment;
 import com.dorlevo.medicine.base.BaseListAdapter;
+import com.dorlevo.medicine.drugProduct.DrugProductBoxActivity;
 import com.dorlevo.medicine.entity.RecycleEntity;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.main.MainActivity;
+import com.dorlevo.medicine.net.UploadListener;
+import com.dorlevo.medicine.net.Uploader;
 import com.dorlevo.medicine.ui.layout.EmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static com.dorlevo.medicine.JobSupport.saveUser;
@@ -25,6 +34,7 @@ import static com.dorlevo.medicine.JobSupport.unreachable;
 import static com.dorlevo.medicine.JobSupport.waitFor;
 import static com.dorlevo.medicine.recycle.RecycleJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the recycle box list in MainActivity. */
@@ -41,6 +51,52 @@ public class RecycleListJobTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         f.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** A list the server refuses (a user it doesn't know) shows the error state: recycle box and drug box. */
+    @Test public void aRefusedListShowsTheErrorState() throws Exception {
+        saveUser(new com.google.gson.Gson().fromJson("{\"Sys_UserInfoID\":\"us-nobody\",\"UserType\":9}", UserEntity.class));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+                ActivityController<DrugProductBoxActivity> d = Robolectric.buildActivity(DrugProductBoxActivity.class).setup()) {
+            EmptyLayout recycles = c.get().findViewById(R.id.error_layout), boxes = d.get().findViewById(R.id.error_layout);
+            waitFor(() -> recycles.getErrorState() == 1 && boxes.getErrorState() == 1 && BaseFragment.loadState == 0);
+        }
+    }
+
+    /** A row reused for a record without pictures shows no picture of the record it showed before. */
+    @Test public void aReusedRowKeepsNoOldPicture() throws Exception {
+        UserEntity user = newUser();
+        saveUser(user);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.jpg");
+        ImageIO.write(new java.awt.image.BufferedImage(60, 40, 1), "jpg", file);
+        String[] picture = new String[1];
+        Uploader uploader = new Uploader();
+        uploader.setListener(new UploadListener() {
+            @Override public void onStart() {
+            }
+
+            @Override public void onSuccess(String path, String imageUrl) {
+                picture[0] = imageUrl;
+            }
+
+            @Override public void onFailure(String str) {
+            }
+        });
+        uploader.upload(file.getPath());
+        waitFor(() -> picture[0] != null);
+        for (String pictures : new String[] { picture[0], "" }) {
+            api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(), "recycleNumber", "1",
+                    "remark", "", "arrayPic", pictures);
+        }
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            ListView list = c.get().findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter().getCount() == 3 && BaseFragment.loadState == 0);
+            View row = list.getAdapter().getView(1, null, list);
+            ImageView image = row.findViewById(R.id.iv_image);
+            waitFor(() -> image.getDrawable() != null);
+            list.getAdapter().getView(0, row, list);
+            assertNull(image.getDrawable());
+        }
     }
 
     @Test public void pagesRefreshesDeletesAndOpens() throws Exception {

@@ -283,6 +283,22 @@ public class ProfileJobsTest {
         assertEquals("布洛芬2", text(row(list, 0), R.id.tv_GenericDrugName));
     }
 
+    /** The add page with no code: nothing looked up; an unknown code hides the spinner; a scan looks up. */
+    @Test
+    public void addPageWithoutACode() throws Exception {
+        newUser();
+        DrugProductBoxAddActivity a = open(DrugProductBoxAddActivity.class, null);
+        View spinner = a.findViewById(R.id.pb_loading);
+        assertFalse(spinner.isShown());
+        tv(a, R.id.et_Projectcode).setText("6900000000000");
+        waitForToast("没有找到该药品");
+        assertFalse(spinner.isShown());
+        click(a, R.id.btn_scan);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "6901234560015"));
+        waitFor(() -> "华康制药有限公司".equals(text(a, R.id.et_ProduceCompany)));
+    }
+
     /** A failed box list load shows the network error and ends the refresh; a tap retries. */
     @Test
     public void failedBoxListShowsErrorThenRetries() throws Exception {
@@ -330,6 +346,7 @@ public class ProfileJobsTest {
         for (int n = 1; n <= 2; n++) {
             click(a, R.id.btn_add_card);
             VipCardActivity v = open(VipCardActivity.class, next(a));
+            newView(v, R.id.cardcontainer);   // the reply still reaches the page with its new view
             if (n == 1) {
                 click(v, R.id.btn_commit);
                 assertEquals(string(R.string.card_empty), toast());

@@ -102,6 +102,7 @@ public class RecycleJobsTest {
             type(a, R.id.et_amount, "3");
             type(a, R.id.et_remark, "过期感冒药");
             String id = committed(a).getDrugRecycleId();
+            newView(a, R.id.container);   // the detail keeps polling with its new view
             assertEquals(View.VISIBLE, a.findViewById(R.id.qrcode_area).getVisibility());
             assertEquals("过期感冒药", record(id).get("Remark").getAsString());
 
@@ -129,6 +130,9 @@ public class RecycleJobsTest {
             waitFor(() -> user.getMobile().equals(text(a, R.id.tv_mobile)));
             type(a, R.id.et_mobile, "");
             assertEquals(View.GONE, found.getVisibility());
+            type(a, R.id.et_amount, "4");
+            a.findViewById(R.id.btn_commit).performClick();   // the user found before is hidden: not credited
+            assertEquals(string(R.string.mobile_input_empty), toast());
 
             a.findViewById(R.id.btn_scan).performClick();   // the card
             IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
@@ -201,6 +205,7 @@ public class RecycleJobsTest {
         saveUser(newUser());
         try (ActivityController<RecycleActivity> c = Robolectric.buildActivity(RecycleActivity.class).setup()) {
             RecycleActivity a = c.get();
+            newView(a, R.id.container);   // the edit screen picks and sends with its new view
             GridView grid = a.findViewById(R.id.gv_images);
             ImageGridAdapter tiles = (ImageGridAdapter) grid.getAdapter();
             grid.performItemClick(null, 0, 0);   // the add tile

@@ -11,7 +11,7 @@ public class AddStringResultParser extends com.dorlevo.medicine.base.RequestErro
     private String data;
 
     public AddStringResultParser(){
-        message2 = "";
+        message2 = defaultMessage;
     }
 
     @Override

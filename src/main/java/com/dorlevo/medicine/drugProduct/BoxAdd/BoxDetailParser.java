@@ -15,7 +15,7 @@ public class BoxDetailParser extends com.dorlevo.medicine.base.RequestError {
     private String message3;
 
     public BoxDetailParser(){
-        message3 = "";
+        message3 = defaultMessage;
     }
 
     @Override

@@ -39,6 +39,17 @@ public class DrugProductBoxAddActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * As in DrugProductBoxActivity: the add fragment's scan (request 256) comes back as an
+     * IntentHolder.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && requestCode == 256) {
+            de.greenrobot.event.EventBus.getDefault().post(new IntentHolder(data));
+        }
+    }
+
     @Override
     protected void onDestroy() {
         de.greenrobot.event.EventBus.getDefault().unregister(this);

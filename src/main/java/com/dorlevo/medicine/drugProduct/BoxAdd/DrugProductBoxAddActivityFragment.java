@@ -165,7 +165,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the call on the same object in onDestroyView.
+        // Left in onDestroyView, renewed in onCreateView.
         de.greenrobot.event.EventBus.getDefault().register(this);
         // user is read by loadBox and by commit, so it must be set here, before onViewCreated can
         // start a lookup.
@@ -177,6 +177,10 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_drug_product_box_add, container, false);
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -222,6 +226,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
                 mTermOfValidityInput.setText(CryptoUtils.formatDate(CryptoUtils.parseDate(entity.getTermOfValidity())));
             }
         } else {
+            showLoading(false);
             AppContext.showShortToast(parser.getDefaultMessage());
         }
     }
@@ -284,8 +289,9 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         bindProjectCodeWatcher();
         // The content area stays hidden until loadBox shows it.
         showContentArea(false);
-        // newInstance always sets arguments, but the code stored in them may be null.
-        if (getArguments() != null) {
+        // newInstance always sets arguments, but the code stored in them may be null: then nothing
+        // is looked up.
+        if (getArguments() != null && getArguments().getSerializable("6922154600391") != null) {
             String dbuid = (String) getArguments().getSerializable("6922154600391");
             mProjectcodeInput.setText(dbuid);
             loadBox(dbuid);

@@ -133,6 +133,10 @@ public class DrugProductBoxEditFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_drug_product_box_edit, container, false);
         ButterKnife.inject(this, view);
+        // A kept fragment gets its view again (back stack): onDestroyView left the bus.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         String produce_company = entity.getProduceCompany();
         String generic_drug_name = entity.getGenericDrugName();
         String produce_date = entity.getProduceDate();

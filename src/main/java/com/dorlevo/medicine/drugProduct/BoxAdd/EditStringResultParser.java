@@ -11,7 +11,7 @@ public class EditStringResultParser extends com.dorlevo.medicine.base.RequestErr
     private String data;
 
     public EditStringResultParser(){
-        message4 = "";
+        message4 = defaultMessage;
     }
 
     @Override

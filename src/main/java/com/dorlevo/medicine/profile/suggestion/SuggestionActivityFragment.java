@@ -54,6 +54,10 @@ public class SuggestionActivityFragment extends Fragment
 	{
 		View view = inflater.inflate(R.layout.fragment_suggestion, container, false);
 		ButterKnife.inject(this, view);
+		// A kept fragment gets its view again (back stack): onDestroyView left the bus.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 
