@@ -116,6 +116,27 @@ public final class JobSupport {
                 java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)) : null);
     }
 
+    /** Uploads the file with the app's Uploader: "stored <path>" or "failed <reason>", as its listener hears. */
+    public static String upload(java.io.File file) {
+        String[] heard = new String[1];
+        com.dorlevo.medicine.net.Uploader uploader = new com.dorlevo.medicine.net.Uploader();
+        uploader.setListener(new com.dorlevo.medicine.net.UploadListener() {
+            @Override public void onStart() {
+            }
+
+            @Override public void onSuccess(String path, String imageUrl) {
+                heard[0] = "stored " + imageUrl;
+            }
+
+            @Override public void onFailure(String str) {
+                heard[0] = "failed " + str;
+            }
+        });
+        uploader.upload(file.getPath());
+        waitFor(() -> heard[0] != null);
+        return heard[0];
+    }
+
     /** The fragment in the container is kept but gets a new view, as on a return from the back stack. */
     public static void newView(android.support.v4.app.FragmentActivity a, int container) {
         android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentById(container);

@@ -13,8 +13,6 @@ import com.dorlevo.medicine.drugProduct.DrugProductBoxActivity;
 import com.dorlevo.medicine.entity.RecycleEntity;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.main.MainActivity;
-import com.dorlevo.medicine.net.UploadListener;
-import com.dorlevo.medicine.net.Uploader;
 import com.dorlevo.medicine.ui.layout.EmptyLayout;
 
 import org.junit.Test;
@@ -31,6 +29,7 @@ import javax.imageio.ImageIO;
 import static android.os.Looper.getMainLooper;
 import static com.dorlevo.medicine.JobSupport.saveUser;
 import static com.dorlevo.medicine.JobSupport.unreachable;
+import static com.dorlevo.medicine.JobSupport.upload;
 import static com.dorlevo.medicine.JobSupport.waitFor;
 import static com.dorlevo.medicine.recycle.RecycleJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -69,22 +68,8 @@ public class RecycleListJobTest {
         saveUser(user);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.jpg");
         ImageIO.write(new java.awt.image.BufferedImage(60, 40, 1), "jpg", file);
-        String[] picture = new String[1];
-        Uploader uploader = new Uploader();
-        uploader.setListener(new UploadListener() {
-            @Override public void onStart() {
-            }
-
-            @Override public void onSuccess(String path, String imageUrl) {
-                picture[0] = imageUrl;
-            }
-
-            @Override public void onFailure(String str) {
-            }
-        });
-        uploader.upload(file.getPath());
-        waitFor(() -> picture[0] != null);
-        for (String pictures : new String[] { picture[0], "" }) {
+        String picture = upload(file).substring("stored ".length());
+        for (String pictures : new String[] { picture, "" }) {
             api("DrugRecovery/DrugRecycleInfoAdd", "userId", user.getSysUserInfoID(), "recycleNumber", "1",
                     "remark", "", "arrayPic", pictures);
         }
