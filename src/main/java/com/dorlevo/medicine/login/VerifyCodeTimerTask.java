@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 class VerifyCodeTimerTask extends TimerTask {
 
-    CountdownTickEvent registerEvent = new CountdownTickEvent();
+    CountdownTickEvent tickEvent = new CountdownTickEvent();
     final ForgetPasswordActivity activity;
 
     VerifyCodeTimerTask(ForgetPasswordActivity activity){
@@ -17,6 +17,6 @@ class VerifyCodeTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        EventBus.getDefault().post(registerEvent);
+        EventBus.getDefault().post(tickEvent);
     }
 }
