@@ -72,13 +72,13 @@ public class LoginActivity extends AppCompatActivity {
         MedicineApi.login(user, pass, new RequestError());
     }
 
-    public void onEventMainThread(RequestError error) {
-        switch (error.getCode()){
+    public void onEventMainThread(RequestError event) {
+        switch (event.getCode()){
             case -1: // request failed
                 showLoginError();
                 break;
             case 1:
-                handleLoginResult(error.getMessage());
+                handleLoginResult(event.getMessage());
                 break;
             default:
                 break;
