@@ -21,18 +21,18 @@ public class DrugProductBoxEditFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.tv_ProduceDate, "field 'mProduceDateInput' and method 'onTProduceDateClicked'");
     target.mProduceDateInput = (TextView) view;
     view.setOnClickListener(
-      new ProduceDateClickListener2(target)
+      new EditProduceDateClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.tv_TermOfValidity, "field 'mTermOfValidityInput' and method 'onTermOfValidityClicked'");
     target.mTermOfValidityInput = (TextView) view;
     view.setOnClickListener(
-      new TermOfValidityClickListener2(target)
+      new EditTermOfValidityClickListener(target)
     );
     target.mRemarkInput = (EditText) finder.findRequiredView(source, R.id.et_remark, "field 'mRemarkInput'");
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'mCommitButton' and method 'onCommitButtonClicked'");
     target.mCommitButton = (Button) view;
     view.setOnClickListener(
-      new CommitClickListener2(target)
+      new EditCommitClickListener(target)
     );
   }
 

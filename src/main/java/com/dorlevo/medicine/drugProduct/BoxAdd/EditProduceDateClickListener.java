@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to the edit fragment's onTProduceDateClicked; the clicked view is ignored.
  */
-final class ProduceDateClickListener2 implements View.OnClickListener {
+final class EditProduceDateClickListener implements View.OnClickListener {
     final DrugProductBoxEditFragment fragment;
-    ProduceDateClickListener2(final DrugProductBoxEditFragment fragment){
+    EditProduceDateClickListener(final DrugProductBoxEditFragment fragment){
         this.fragment = fragment;
     }
     @Override

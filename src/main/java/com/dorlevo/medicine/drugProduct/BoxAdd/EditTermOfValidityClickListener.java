@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to the edit fragment's onTermOfValidityClicked; the clicked view is ignored.
  */
-final class TermOfValidityClickListener2 implements View.OnClickListener {
+final class EditTermOfValidityClickListener implements View.OnClickListener {
     final DrugProductBoxEditFragment fragment;
-    TermOfValidityClickListener2(final DrugProductBoxEditFragment fragment){
+    EditTermOfValidityClickListener(final DrugProductBoxEditFragment fragment){
         this.fragment = fragment;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to the edit fragment's onCommitButtonClicked; the clicked view is ignored.
  */
-final class CommitClickListener2 implements View.OnClickListener {
+final class EditCommitClickListener implements View.OnClickListener {
     final DrugProductBoxEditFragment fragment;
-    CommitClickListener2(final DrugProductBoxEditFragment fragment){
+    EditCommitClickListener(final DrugProductBoxEditFragment fragment){
         this.fragment = fragment;
     }
     @Override
