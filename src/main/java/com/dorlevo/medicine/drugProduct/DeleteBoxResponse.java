@@ -26,15 +26,15 @@ public class DeleteBoxResponse extends RequestError
 			try
 			{
 				Gson gson = new Gson();
-				ResultEntity<String> data = gson.fromJson( json, new DeleteBoxResponseType(this).getType());
-				if (data.getState() == 200)
+				ResultEntity<String> result = gson.fromJson( json, new DeleteBoxResponseType(this).getType());
+				if (result.getState() == 200)
 				{
-					this.data = data.getData();
+					this.data = result.getData();
 					return true;
 				}
 				// A non-200 state replaces the default text with the server's msg, which
 				// getDefaultMessage then returns.
-				errorMsg = data.getMsg();
+				errorMsg = result.getMsg();
 			} catch (Exception e)
 			{
 				e.printStackTrace();

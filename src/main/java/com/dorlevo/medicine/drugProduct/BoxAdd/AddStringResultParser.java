@@ -7,16 +7,16 @@ import java.lang.reflect.Type;
 
 public class AddStringResultParser extends com.dorlevo.medicine.base.RequestError {
 
-    private String message2;
+    private String errorMessage;
     private String data;
 
     public AddStringResultParser(){
-        message2 = defaultMessage;
+        errorMessage = defaultMessage;
     }
 
     @Override
     public String getDefaultMessage() {
-        return message2;
+        return errorMessage;
     }
 
     /**
@@ -37,7 +37,7 @@ public class AddStringResultParser extends com.dorlevo.medicine.base.RequestErro
                     data = result.getData();
                 }else{
                     flag = false;
-                    message2 = result.getMsg();
+                    errorMessage = result.getMsg();
                 }
                 return flag;
             } catch (Exception ex) {

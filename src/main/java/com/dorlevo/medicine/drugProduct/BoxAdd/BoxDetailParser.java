@@ -12,15 +12,15 @@ import java.lang.reflect.Type;
 public class BoxDetailParser extends com.dorlevo.medicine.base.RequestError {
 
     private DrugProductBoxEntity box;
-    private String message3;
+    private String errorMessage;
 
     public BoxDetailParser(){
-        message3 = defaultMessage;
+        errorMessage = defaultMessage;
     }
 
     @Override
     public String getDefaultMessage() {
-        return message3;
+        return errorMessage;
     }
 
     /**
@@ -40,7 +40,7 @@ public class BoxDetailParser extends com.dorlevo.medicine.base.RequestError {
                     box = result.getData();
                 }else{
                     flag = false;
-                    message3 = result.getMsg();
+                    errorMessage = result.getMsg();
                 }
                 return flag;
             } catch (Exception ex) {

@@ -7,16 +7,16 @@ import java.lang.reflect.Type;
 
 public class EditStringResultParser extends com.dorlevo.medicine.base.RequestError {
 
-    private String message4;
+    private String errorMessage;
     private String data;
 
     public EditStringResultParser(){
-        message4 = defaultMessage;
+        errorMessage = defaultMessage;
     }
 
     @Override
     public String getDefaultMessage() {
-        return message4;
+        return errorMessage;
     }
 
     /**
@@ -37,7 +37,7 @@ public class EditStringResultParser extends com.dorlevo.medicine.base.RequestErr
                     data = result.getData();
                 }else{
                     flag = false;
-                    message4 = result.getMsg();
+                    errorMessage = result.getMsg();
                 }
                 return flag;
             } catch (Exception ex) {
