@@ -106,12 +106,11 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
     }
 
     /**
-     * The flag is inverted: true disables the button and makes it unclickable, false re-enables
-     * it.
+     * True disables the button and makes it unclickable, false re-enables it.
      */
-    private void setCommitEnabled(boolean enabled) {
-        mCommitButton.setEnabled(!enabled);
-        mCommitButton.setClickable(!enabled);
+    private void setCommitDisabled(boolean disabled) {
+        mCommitButton.setEnabled(!disabled);
+        mCommitButton.setClickable(!disabled);
     }
 
     /**
@@ -156,7 +155,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
 
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         // A second tap is ignored until a failed reply re-enables the button.
-        setCommitEnabled(true);
+        setCommitDisabled(true);
         AppContext.initImageLoader(getActivity());
         MedicineApi.addDrugProductBox(user.getSysUserInfoID(),projectCode, genericDrugName, produceCompany, produceDate, termOfValidity, "", remark, new AddStringResultParser());
 
@@ -204,7 +203,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         } else {
             AppContext.showShortToast(result.getDefaultMessage());
             // Re-enables commit so the user can correct the input and retry.
-            setCommitEnabled(false);
+            setCommitDisabled(false);
         }
     }
 

@@ -69,11 +69,11 @@ public class DrugProductBoxEditFragment extends Fragment {
     }
 
     /**
-     * The flag is inverted: true disables the button, false re-enables it.
+     * True disables the button, false re-enables it.
      */
-    private void setCommitEnabled(boolean enabled) {
-        mCommitButton.setEnabled(!enabled);
-        mCommitButton.setClickable(!enabled);
+    private void setCommitDisabled(boolean disabled) {
+        mCommitButton.setEnabled(!disabled);
+        mCommitButton.setClickable(!disabled);
     }
 
     /**
@@ -111,7 +111,7 @@ public class DrugProductBoxEditFragment extends Fragment {
         }
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         // Stays disabled until a failed reply re-enables it.
-        setCommitEnabled(true);
+        setCommitDisabled(true);
         AppContext.initImageLoader(getActivity());
         MedicineApi.editDrugProductBox(boxDbuid, genericDrugName, produceCompany, produceDate, termOfValidity, remark, new EditStringResultParser());
 
@@ -168,7 +168,7 @@ public class DrugProductBoxEditFragment extends Fragment {
 
         } else {
             AppContext.showShortToast(result.getDefaultMessage());
-            setCommitEnabled(false);
+            setCommitDisabled(false);
         }
     }
 
