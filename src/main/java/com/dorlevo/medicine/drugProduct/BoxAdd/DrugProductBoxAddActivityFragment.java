@@ -95,10 +95,10 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
      * Package-private so ProjectCodeWatcher can start a lookup. The parser passed here is the type
      * handled by onEventMainThread(BoxDetailParser).
      */
-    void loadBox(String dbuid) {
+    void loadBox(String projectCode) {
         showLoading(true);
         showContentArea(true);
-        MedicineApi.getDrugProductBoxDetail(user.getSysUserInfoID(), dbuid, new BoxDetailParser());
+        MedicineApi.getDrugProductBoxDetail(user.getSysUserInfoID(), projectCode, new BoxDetailParser());
     }
 
     private void showContentArea(boolean show) {
@@ -291,9 +291,9 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         // newInstance always sets arguments, but the code stored in them may be null: then nothing
         // is looked up.
         if (getArguments() != null && getArguments().getSerializable("6922154600391") != null) {
-            String dbuid = (String) getArguments().getSerializable("6922154600391");
-            mProjectcodeInput.setText(dbuid);
-            loadBox(dbuid);
+            String projectCode = (String) getArguments().getSerializable("6922154600391");
+            mProjectcodeInput.setText(projectCode);
+            loadBox(projectCode);
         }
     }
 
