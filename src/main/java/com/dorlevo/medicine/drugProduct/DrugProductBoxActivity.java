@@ -34,10 +34,9 @@ public class DrugProductBoxActivity extends AppCompatActivity
 	private void replaceFragment(Fragment fragment)
 	{
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		// fragment open transition
-		ft.setTransition(4097);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.replace(R.id.drugProductBox, fragment);
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 	}
 	
