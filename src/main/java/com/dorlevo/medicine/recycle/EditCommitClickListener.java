@@ -12,7 +12,7 @@ final class EditCommitClickListener implements View.OnClickListener {
     mFragment = fragment;
   }
 
-  @Override public void onClick(android.view.View p1) {
+  @Override public void onClick(View v) {
     mFragment.onCommitButtonClicked();
   }
 }

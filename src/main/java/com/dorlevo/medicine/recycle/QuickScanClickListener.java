@@ -12,7 +12,7 @@ final class QuickScanClickListener implements View.OnClickListener {
     mFragment = fragment;
   }
 
-  @Override public void onClick(android.view.View p1) {
+  @Override public void onClick(View v) {
     mFragment.onScanButtonClicked();
   }
 }
