@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.dorlevo.medicine.AppContext;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.entity.RecycleEntity;
+import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.recycle.data.NavigateIntentHolder;
 import com.dorlevo.medicine.recycle.data.RecycleDetailEvent;
 import com.dorlevo.medicine.recycle.data.RecyclePlaceholder;
@@ -40,10 +41,10 @@ public class RecycleActivity extends AppCompatActivity {
     private void initFragmentByUserType() {
         // Only user types 6 and 9 get an edit screen; for any other type no fragment is added.
         switch(AppContext.initImageLoader(this).getUserType()) {
-            case 6:
+            case UserEntity.TYPE_RECYCLER:
                 switchFragment(new QuickRecycleEditFragment());
                 break;
-            case 9:
+            case UserEntity.TYPE_PUBLIC:
                 switchFragment(new RecycleEditFragment());
                 break;
         }
