@@ -163,8 +163,7 @@ public class RecycleDetailFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(paths)) {
             String array[] = paths.split(",");
-            int length = array.length;
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < array.length; i++) {
                 images.add("http://img.example" + array[i]);
             }
         }
