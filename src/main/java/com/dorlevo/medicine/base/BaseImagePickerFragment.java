@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.net.Uploader;
 import com.dorlevo.medicine.recycle.ImageGridAdapter;
-import com.dorlevo.medicine.recycle.data.RecyclePlaceholder;
+import com.dorlevo.medicine.recycle.data.PhotoTakenEvent;
 import com.dorlevo.medicine.recycle.data.StringListHolder;
 import com.dorlevo.medicine.util.FileUtil;
 import com.dorlevo.medicine.util.ImageCaptureUtil;
@@ -129,7 +129,7 @@ public class BaseImagePickerFragment extends Fragment {
         compressImages();
     }
 
-    public void onEventMainThread(RecyclePlaceholder imagePathHolder) {
+    public void onEventMainThread(PhotoTakenEvent imagePathHolder) {
         // Handles a camera capture. The photo file is passed to FileUtil.processFile before it
         // joins the grid.
         String local = Uri.fromFile(ImageCaptureUtil.photoFile).toString();

@@ -11,8 +11,8 @@ import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.entity.RecycleEntity;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.recycle.data.NavigateIntentHolder;
+import com.dorlevo.medicine.recycle.data.PhotoTakenEvent;
 import com.dorlevo.medicine.recycle.data.RecycleDetailEvent;
-import com.dorlevo.medicine.recycle.data.RecyclePlaceholder;
 import com.dorlevo.medicine.recycle.data.StringListHolder;
 import com.dorlevo.medicine.util.Logger;
 
@@ -56,7 +56,7 @@ public class RecycleActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    EventBus.getDefault().post(new RecyclePlaceholder());
+                    EventBus.getDefault().post(new PhotoTakenEvent());
                     break;
                 case 2:
                     // The image picker returns the chosen paths under "selectImages". The list is
