@@ -16,13 +16,13 @@ class SelectClickListener implements View.OnClickListener{
 	final ViewHolder holder;
 
 	SelectClickListener(GridAdapter gridAdapter,
-						int position1,
-						ImageItem image1,
-						ViewHolder holder1){
+						int position,
+						ImageItem image,
+						ViewHolder holder){
 		adapter = gridAdapter;
-		position = position1;
-		image = image1;
-		holder = holder1;
+		this.position = position;
+		this.image = image;
+		this.holder = holder;
 	}
 
 	@Override
