@@ -1,5 +1,6 @@
 package com.jalvirex.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -77,7 +78,7 @@ class GridAdapter extends BaseAdapter{
 			viewHolder.titleText.setBackgroundResource(DrawableRes.bgd_relatly_line);
 		}else {
 			viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
-			viewHolder.titleText.setBackgroundColor(0x00000000);
+			viewHolder.titleText.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// Each bind creates a new listener holding this position and holder, so a click acts on
 		// the image the cell shows now.

@@ -2,6 +2,7 @@ package com.jalvirex.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +49,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener{
 		gridView=(GridView)findViewById(IdRes.gridview);
 		// A transparent selector gives tapped cells no highlight, because the adapter draws the
 		// selection itself.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter=new GridAdapter(this);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new ItemClickListener (this));

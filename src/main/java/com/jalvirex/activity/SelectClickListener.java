@@ -1,5 +1,6 @@
 package com.jalvirex.activity;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -46,7 +47,7 @@ class SelectClickListener implements View.OnClickListener{
 				// remove(Object) drops the first equal path string, which undoes the single add
 				// made when the image was selected.
 				adapter.activity.selectedPaths.remove(adapter.activity.images.get(position).getImagePath());
-				holder.titleText.setBackgroundColor(0x00000000);
+				holder.titleText.setBackgroundColor(Color.TRANSPARENT);
 				adapter.activity.confirmButton.setText("完成" + " (" +adapter.activity.selectedPaths.size() + "/" + adapter.activity.maxCount +")");
 			}
 		}else if (adapter.activity.selectedPaths.size() >= adapter.activity.maxCount){
@@ -55,7 +56,7 @@ class SelectClickListener implements View.OnClickListener{
 				holder.selectedIcon.setVisibility(View.INVISIBLE);
 				adapter.activity.images.get(position).setSelected(false);
 				adapter.activity.selectedPaths.remove(adapter.activity.images.get(position).getImagePath());
-				holder.titleText.setBackgroundColor(0x00000000);
+				holder.titleText.setBackgroundColor(Color.TRANSPARENT);
 				adapter.activity.confirmButton.setText("完成" + " (" +adapter.activity.selectedPaths.size() + "/" + adapter.activity.maxCount +")");
 			}else{
 				// Code 0 makes ToastHandler show the limit message. The selection stays unchanged.
