@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalvirex.util.ImageItem;
 import com.jalvirex.util.ImageLoadCallback;
@@ -41,9 +39,9 @@ class GridAdapter extends BaseAdapter{
 		if (view == null) {
 			viewHolder = new ViewHolder(this);
 			view = activity.getLayoutInflater().inflate(LayoutRes.item_image_grid, null);
-			viewHolder.imageView = (ImageView) view.findViewById(IdRes.image);
-			viewHolder.selectedIcon = (ImageView) view.findViewById(IdRes.isselected);
-			viewHolder.titleText = (TextView) view.findViewById(IdRes.item_image_grid_text);
+			viewHolder.imageView = view.findViewById(IdRes.image);
+			viewHolder.selectedIcon = view.findViewById(IdRes.isselected);
+			viewHolder.titleText = view.findViewById(IdRes.item_image_grid_text);
 			view.setTag(viewHolder);
 		}
 		else {

@@ -45,20 +45,20 @@ public class ImageGridActivity extends Activity implements View.OnClickListener{
 	Handler handler = new ToastHandler(this);
 
 	private void initViews() {
-		titleLayout=(RelativeLayout)findViewById(IdRes.title);
-		gridView=(GridView)findViewById(IdRes.gridview);
+		titleLayout=findViewById(IdRes.title);
+		gridView=findViewById(IdRes.gridview);
 		// A transparent selector gives tapped cells no highlight, because the adapter draws the
 		// selection itself.
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter=new GridAdapter(this);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new ItemClickListener (this));
-		confirmButton  = (TextView) findViewById(IdRes.bt);
+		confirmButton  = findViewById(IdRes.bt);
 		// Shows selected over limit, e.g. (0/9) at start. Selection clicks rewrite this text with
 		// the same format.
 		confirmButton.setText("完成" + " (" +selectedCount + "/" + maxCount +")");
 		confirmButton.setOnClickListener(this);
-		cancelButton=(TextView)findViewById(IdRes.tv_cancel);
+		cancelButton=findViewById(IdRes.tv_cancel);
 		cancelButton.setOnClickListener(this);
 	}
 	@Override
