@@ -9,11 +9,11 @@ import android.view.View;
 import com.umeng.fb.model.Reply;
 
 class a$b implements View.OnClickListener {
-	final a_2 h;
+	final a h;
 	View root;
 	Reply i;
 
-	a$b(a_2 replyAdapter) {
+	a$b(a replyAdapter) {
 		h = replyAdapter;
 	}
 

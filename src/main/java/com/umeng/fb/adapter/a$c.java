@@ -12,9 +12,9 @@ import com.umeng.fb.util.c;
  */
 class a$c extends a$b {
 	ImageView a;
-	final a_2 b;
+	final a b;
 
-	a$c(a_2 replyAdapter) {
+	a$c(a replyAdapter) {
 		super(replyAdapter);
 		b = replyAdapter;
 	}

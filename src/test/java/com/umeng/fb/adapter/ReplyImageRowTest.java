@@ -43,7 +43,7 @@ public class ReplyImageRowTest {
         row.addView(text);
         row.addView(image);
 
-        a$c holder = new a$c(new a_2(context));
+        a$c holder = new a$c(new a(context));
         holder.a(row);
         Reply reply = new Reply();
         reply.reply_id = "reply-1";

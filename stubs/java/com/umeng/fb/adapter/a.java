@@ -14,11 +14,11 @@ import com.umeng.fb.util.c;
 
 import java.io.File;
 
-public class a_2 {
+public class a {
 	final Context g;
 	final ImageFileLoader i = new ImageFileLoader();
 
-	public a_2(Context context) {
+	public a(Context context) {
 		g = context;
 	}
 
