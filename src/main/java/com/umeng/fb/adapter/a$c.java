@@ -24,7 +24,7 @@ class a$c extends a$b {
 		// The base views are bound first, and the image view is then found in the same
 		// convertView.
 		super.a(convertView);
-		a = (ImageView) convertView.findViewById(e.B(b.g));
+		a = convertView.findViewById(e.B(b.g));
 		a.setOnClickListener(this);
 	}
 
