@@ -32,9 +32,9 @@ class a$c extends a$b {
 	public void a(Reply reply) {
 		super.a(reply);
 
-		String url = c.b(b.g, reply.reply_id);
+		String imagePath = c.b(b.g, reply.reply_id);
 
-		b.i.a(url, a, b.a(b.g));
+		b.i.a(imagePath, a, b.a(b.g));
 	}
 
 	@Override
