@@ -385,7 +385,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @return
 	 */
 	public boolean isNavigationLinksHiddenEnabled() {
-		return panoramaCore.getGestureEnabled();
+		return panoramaCore.getNavigationLinksHidden();
 	}
 
 	/**
@@ -403,7 +403,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @return
 	 */
 	public boolean isStreetNamesHiddenEnabled() {
-		return panoramaCore.getTiltEnabled();
+		return panoramaCore.getStreetNamesHidden();
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @return
 	 */
 	public boolean isZoomGesturesEnabled() {
-		return panoramaCore.getInertiaEnabled();
+		return panoramaCore.getZoomGesturesEnabled();
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @param b
 	 */
 	public void setNavigationLinksHiddenEnabled(boolean b) {
-		panoramaCore.setGestureEnabled(b);
+		panoramaCore.setNavigationLinksHidden(b);
 	}
 
 	/**
@@ -492,7 +492,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @param b
 	 */
 	public void setStreetNamesHiddenEnabled(boolean b) {
-		panoramaCore.setTiltEnabled(b);
+		panoramaCore.setStreetNamesHidden(b);
 	}
 
 	/**
@@ -501,7 +501,7 @@ public class AMapPanoramaView extends RelativeLayout {
 	 * @param b
 	 */
 	public void setZoomGesturesEnabled(boolean b) {
-		panoramaCore.setInertiaEnabled(b);
+		panoramaCore.setZoomGesturesEnabled(b);
 	}
 
 }

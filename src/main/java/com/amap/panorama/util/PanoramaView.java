@@ -46,10 +46,10 @@ public class PanoramaView extends GLSurfaceView {
    PanoramaRenderer renderer;
    PanoramaCallback listener;
    String panoId = "first";
-   private boolean tiltEnabled = false;
-   private boolean gestureEnabled = false;
+   private boolean streetNamesHidden = false;
+   private boolean navigationLinksHidden = false;
    boolean rotateEnabled = true;
-   boolean inertiaEnabled = true;
+   boolean zoomGesturesEnabled = true;
    boolean cameraChanged = false;
    boolean busy = false;
    boolean stopped = false;
@@ -327,8 +327,8 @@ public class PanoramaView extends GLSurfaceView {
       PanoramaApi.TurnVisiableMark(markerId, visible);
    }
 
-   public void setInertiaEnabled(boolean enabled) {
-      this.inertiaEnabled = enabled;
+   public void setZoomGesturesEnabled(boolean enabled) {
+      this.zoomGesturesEnabled = enabled;
    }
 
    public boolean addMarker(AMapPanoramaMarker marker) {
@@ -431,9 +431,9 @@ public class PanoramaView extends GLSurfaceView {
 
    }
 
-   public void setGestureEnabled(boolean enabled) {
-      this.gestureEnabled = enabled;
-      this.queueEvent(new GestureEnabledTask(this, enabled));
+   public void setNavigationLinksHidden(boolean hidden) {
+      this.navigationLinksHidden = hidden;
+      this.queueEvent(new NavigationLinksHiddenTask(this, hidden));
    }
 
    public boolean removeMarkerById(String markerId) {
@@ -448,13 +448,13 @@ public class PanoramaView extends GLSurfaceView {
       this.stopped = true;
    }
 
-   public void setTiltEnabled(boolean enabled) {
-      this.tiltEnabled = enabled;
-      this.queueEvent(new TiltEnabledTask(this, enabled));
+   public void setStreetNamesHidden(boolean hidden) {
+      this.streetNamesHidden = hidden;
+      this.queueEvent(new StreetNamesHiddenTask(this, hidden));
    }
 
-   public boolean getInertiaEnabled() {
-      return this.inertiaEnabled;
+   public boolean getZoomGesturesEnabled() {
+      return this.zoomGesturesEnabled;
    }
 
    public boolean getRotateEnabled() {
@@ -465,12 +465,12 @@ public class PanoramaView extends GLSurfaceView {
       super.finalize();
    }
 
-   public boolean getGestureEnabled() {
-      return this.gestureEnabled;
+   public boolean getNavigationLinksHidden() {
+      return this.navigationLinksHidden;
    }
 
-   public boolean getTiltEnabled() {
-      return this.tiltEnabled;
+   public boolean getStreetNamesHidden() {
+      return this.streetNamesHidden;
    }
 
    public AMapPanoramaCamera getCamera() {

@@ -14,7 +14,7 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
-		if (view.inertiaEnabled) {
+		if (view.zoomGesturesEnabled) {
 			view.setCameraZoom(PanoramaApi.nativeGetCameraFOV() / detector.getScaleFactor());
 		}
 		return true;
