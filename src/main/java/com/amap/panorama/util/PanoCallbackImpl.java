@@ -54,7 +54,7 @@ public class PanoCallbackImpl implements PanoramaCallBack {
 
 	@Override
 	public void onNonFuncAreaClicked(int x) {
-		// Clicks reach the listener from FlingListener.
+		// Clicks reach the listener from TapListener.
 	}
 
 	@Override

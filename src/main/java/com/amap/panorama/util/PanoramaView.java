@@ -229,7 +229,7 @@ public class PanoramaView extends GLSurfaceView {
           }
 
           PanoramaApi.setCallBack(new PanoCallbackImpl(this));
-          this.gestureDetector = new GestureListener(this, context, new FlingListener(this));
+          this.gestureDetector = new PanoramaGestureDetector(this, context, new TapListener(this));
           if(Build.VERSION.SDK_INT > 7) {
               this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
           }

@@ -5,12 +5,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * One finger: the touch goes to the engine (when rotating is enabled) and to FlingListener.
+ * One finger: the touch goes to the engine (when rotating is enabled) and to TapListener.
  */
-public class GestureListener extends GestureDetector {
+public class PanoramaGestureDetector extends GestureDetector {
 	private PanoramaView view;
 
-	public GestureListener(PanoramaView view, Context context, FlingListener listener) {
+	public PanoramaGestureDetector(PanoramaView view, Context context, TapListener listener) {
 		super(context, listener);
 		this.view = view;
 	}

@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 /**
  * Taps and long presses on the view go to its listener.
  */
-public class FlingListener extends GestureDetector.SimpleOnGestureListener {
+public class TapListener extends GestureDetector.SimpleOnGestureListener {
 	private PanoramaView view;
 
-	public FlingListener(PanoramaView view) {
+	public TapListener(PanoramaView view) {
 		this.view = view;
 	}
 
