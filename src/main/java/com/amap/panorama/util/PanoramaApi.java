@@ -28,7 +28,7 @@ public class PanoramaApi {
 	 */
 	private static boolean firstload = true;
 	private static Context mContext;
-	private static PanoramaCallBack mCallBack;
+	private static EngineCallback mCallBack;
 	/**
 	 * Pitch applied to the camera when the first panorama finishes loading.
 	 */
@@ -103,7 +103,7 @@ public class PanoramaApi {
 		defMark = AssetLoader.loadAsset(PanoramaApi.mContext, "MarkFlag.png");
 	}
 
-	protected static void setCallBack(PanoramaCallBack mCallBack) {
+	protected static void setCallBack(EngineCallback mCallBack) {
 		PanoramaApi.mCallBack = mCallBack;
 	}
 	protected static void setDefaultCameraAngle(int defCamera){

@@ -228,7 +228,7 @@ public class PanoramaView extends GLSurfaceView {
               this.startLoadingThread();
           }
 
-          PanoramaApi.setCallBack(new PanoCallbackImpl(this));
+          PanoramaApi.setCallBack(new EngineCallbackImpl(this));
           this.gestureDetector = new PanoramaGestureDetector(this, context, new TapListener(this));
           if(Build.VERSION.SDK_INT > 7) {
               this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));

@@ -5,7 +5,7 @@ import com.amap.panorama.api.AMapPanorama;
 /**
  * What the engine reports through PanoramaApi (on the thread that drives the engine).
  */
-public interface PanoramaCallBack {
+public interface EngineCallback {
 	void onError();
 
 	void onMarkClicked(String markerId);

@@ -9,10 +9,10 @@ import com.amap.panorama.api.AMapPanoramaMarker;
 /**
  * Passes what the engine reports to the view's handler.
  */
-public class PanoCallbackImpl implements PanoramaCallBack {
+public class EngineCallbackImpl implements EngineCallback {
 	private PanoramaView view;
 
-	public PanoCallbackImpl(PanoramaView view) {
+	public EngineCallbackImpl(PanoramaView view) {
 		this.view = view;
 	}
 
