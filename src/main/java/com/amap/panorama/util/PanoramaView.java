@@ -61,7 +61,7 @@ public class PanoramaView extends GLSurfaceView {
    private GestureDetector gestureDetector;
    private TouchListener touchListener;
    PanoramaEvent lastEvent;
-   private Thread divideThread;
+   private Thread cameraReportThread;
    Bitmap screenshot = null;
    boolean canUpdate = true;
    PanoramaState state = null;
@@ -373,10 +373,10 @@ public class PanoramaView extends GLSurfaceView {
       this.pauseRendering();
       PanoramaApi.setPaused(true);
       PanoramaApi.nativeStopAnime();
-      this.divideThread = new Thread(new DivideRunnable(this));
-      this.divideThread.setPriority(10);
-      this.divideThread.setName("divide");
-      this.divideThread.start();
+      this.cameraReportThread = new Thread(new CameraReportTask(this));
+      this.cameraReportThread.setPriority(10);
+      this.cameraReportThread.setName("divide");
+      this.cameraReportThread.start();
    }
 
    public void updatePanoramaAt(LatLng latLng, float radius) {

@@ -3,10 +3,10 @@ package com.amap.panorama.util;
 /**
  * After the animation is stopped, the listener hears where the camera came to rest.
  */
-public class DivideRunnable implements Runnable {
+public class CameraReportTask implements Runnable {
 	private PanoramaView view;
 
-	public DivideRunnable(PanoramaView view) {
+	public CameraReportTask(PanoramaView view) {
 		this.view = view;
 	}
 
