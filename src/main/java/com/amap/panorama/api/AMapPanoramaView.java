@@ -140,7 +140,7 @@ public class AMapPanoramaView extends RelativeLayout {
 		}
 		if (field != null) {
 			
-			int current_density = 160;
+			int current_density = DisplayMetrics.DENSITY_DEFAULT;
 			try {
 				current_density = field.getInt(dm);
 			} catch (IllegalArgumentException e) {
@@ -152,15 +152,15 @@ public class AMapPanoramaView extends RelativeLayout {
 			}
 			// Examples: 240 dpi gives 0.65, 320 gives 1.0, 480 gives 1.5, and anything above 480
 			// gives 0.9. ViewConfig.scale is static and shared by every view.
-			if (current_density <= 120) {
+			if (current_density <= DisplayMetrics.DENSITY_LOW) {
 				ViewConfig.scale = 0.5f;
-			} else if (current_density <= 160) {
+			} else if (current_density <= DisplayMetrics.DENSITY_MEDIUM) {
 				ViewConfig.scale = 0.6f;
-			} else if (current_density <= 240) {
+			} else if (current_density <= DisplayMetrics.DENSITY_HIGH) {
 				ViewConfig.scale = 0.65f;
-			} else if (current_density <= 320) {
+			} else if (current_density <= DisplayMetrics.DENSITY_XHIGH) {
 				ViewConfig.scale = 1.0f;
-			} else if (current_density <= 480) {
+			} else if (current_density <= DisplayMetrics.DENSITY_XXHIGH) {
 				ViewConfig.scale = 1.5f;
 			} else {
 				ViewConfig.scale = 0.9f;

@@ -286,7 +286,7 @@ public class PanoramaApi {
 		Canvas canvas = new Canvas(bmp);
 		Paint paintText = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		paintText.setColor(Color.rgb(0xff, 0xff, 0xff));
+		paintText.setColor(Color.WHITE);
 		paintText.setTextSize(24);
 		paintText.setTextAlign(Paint.Align.CENTER);
 		FontMetrics fm = paintText.getFontMetrics();

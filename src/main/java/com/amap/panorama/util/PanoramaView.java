@@ -179,11 +179,11 @@ public class PanoramaView extends GLSurfaceView {
    }
 
    private void pauseRendering() {
-      this.setRenderMode(0);
+      this.setRenderMode(RENDERMODE_WHEN_DIRTY);
    }
 
    private void resumeRendering() {
-      this.setRenderMode(1);
+      this.setRenderMode(RENDERMODE_CONTINUOUSLY);
       this.requestRender();
    }
 
@@ -230,7 +230,7 @@ public class PanoramaView extends GLSurfaceView {
 
           PanoramaApi.setCallBack(new EngineCallbackImpl(this));
           this.gestureDetector = new PanoramaGestureDetector(this, context, new TapListener(this));
-          if(Build.VERSION.SDK_INT > 7) {
+          if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
               this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
           }
 
@@ -374,7 +374,7 @@ public class PanoramaView extends GLSurfaceView {
       PanoramaApi.setPaused(true);
       PanoramaApi.nativeStopAnime();
       this.cameraReportThread = new Thread(new CameraReportTask(this));
-      this.cameraReportThread.setPriority(10);
+      this.cameraReportThread.setPriority(Thread.MAX_PRIORITY);
       this.cameraReportThread.setName("divide");
       this.cameraReportThread.start();
    }
@@ -516,7 +516,7 @@ public class PanoramaView extends GLSurfaceView {
       if(e.getPointerCount() == 1) {
          ret = this.gestureDetector.onTouchEvent(e);
       } else {
-         if(Build.VERSION.SDK_INT > 7) {
+         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.scaleDetector.onTouchEvent(e);
          }
 
