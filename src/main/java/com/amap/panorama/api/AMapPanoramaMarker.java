@@ -16,7 +16,7 @@ public class AMapPanoramaMarker {
 	private Object userObject;
 
 	/**
-	 * This manager is static, so every marker shares it. Each setIMarker call replaces it, so
+	 * This manager is static, so every marker shares it. Each setMarkerManager call replaces it, so
 	 * remove and setVisible go to whichever view registered last.
 	 */
 	private static MarkerManager markerManager;
@@ -24,10 +24,10 @@ public class AMapPanoramaMarker {
 	/**
 	 * 给AMapPanoramaMarker 添加一个马克的管理接口
 	 * 
-	 * @param m
+	 * @param manager
 	 */
-	protected static void setIMarker(MarkerManager m) {
-		markerManager = m;
+	protected static void setMarkerManager(MarkerManager manager) {
+		markerManager = manager;
 	}
 
 	public Bitmap getIcon() {

@@ -190,10 +190,10 @@ public class AMapPanoramaView extends RelativeLayout {
 			}
 
 			@Override
-			public void onViewClick(PanoramaView panoView, Point pointxy) {
+			public void onViewClick(PanoramaView panoView, Point point) {
 
 				if (listener != null) {
-					listener.onPanoramaViewClick(self, pointxy);
+					listener.onPanoramaViewClick(self, point);
 				}
 			}
 
@@ -245,9 +245,9 @@ public class AMapPanoramaView extends RelativeLayout {
 			}
 
 			@Override
-			public void onViewLongClick(PanoramaView panoView, Point pointxy) {
+			public void onViewLongClick(PanoramaView panoView, Point point) {
 				if (listener != null) {
-					listener.onPanoramaViewLongClick(self, pointxy);
+					listener.onPanoramaViewLongClick(self, point);
 				}
 			}
 
@@ -287,15 +287,15 @@ public class AMapPanoramaView extends RelativeLayout {
 		});
 		// This replaces the manager registered by any earlier view, because AMapPanoramaMarker
 		// keeps it in a static field.
-		AMapPanoramaMarker.setIMarker(new MarkerManager() {
+		AMapPanoramaMarker.setMarkerManager(new MarkerManager() {
 			@Override
 			public void removeMarker(String id) {
 				panoramaCore.removeMarkerById(id);
 			}
 
 			@Override
-			public void setMarkerVisible(String id, boolean b) {
-				panoramaCore.setMarkerVisible(id, b);
+			public void setMarkerVisible(String id, boolean visible) {
+				panoramaCore.setMarkerVisible(id, visible);
 			}
 		});
 	}
@@ -471,37 +471,37 @@ public class AMapPanoramaView extends RelativeLayout {
 	/**
 	 * 设置是否隐藏导航链接
 	 * 
-	 * @param b
+	 * @param hidden
 	 */
-	public void setNavigationLinksHiddenEnabled(boolean b) {
-		panoramaCore.setNavigationLinksHidden(b);
+	public void setNavigationLinksHiddenEnabled(boolean hidden) {
+		panoramaCore.setNavigationLinksHidden(hidden);
 	}
 
 	/**
 	 * 设置是否启用方向手势
 	 * 
-	 * @param b
+	 * @param enabled
 	 */
-	public void setOrientationGesturesEnabled(boolean b) {
-		panoramaCore.setRotateEnabled(b);
+	public void setOrientationGesturesEnabled(boolean enabled) {
+		panoramaCore.setRotateEnabled(enabled);
 	}
 
 	/**
 	 * 设置是否隐藏街道名称
 	 * 
-	 * @param b
+	 * @param hidden
 	 */
-	public void setStreetNamesHiddenEnabled(boolean b) {
-		panoramaCore.setStreetNamesHidden(b);
+	public void setStreetNamesHiddenEnabled(boolean hidden) {
+		panoramaCore.setStreetNamesHidden(hidden);
 	}
 
 	/**
 	 * 设置是否支持缩放手势
 	 * 
-	 * @param b
+	 * @param enabled
 	 */
-	public void setZoomGesturesEnabled(boolean b) {
-		panoramaCore.setZoomGesturesEnabled(b);
+	public void setZoomGesturesEnabled(boolean enabled) {
+		panoramaCore.setZoomGesturesEnabled(enabled);
 	}
 
 }

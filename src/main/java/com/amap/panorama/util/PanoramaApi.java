@@ -106,8 +106,8 @@ public class PanoramaApi {
 	protected static void setCallBack(EngineCallback mCallBack) {
 		PanoramaApi.mCallBack = mCallBack;
 	}
-	protected static void setDefaultCameraAngle(int defCamera){
-		PanoramaApi.mDefaultCameraAngle=defCamera;
+	protected static void setDefaultCameraAngle(int angle){
+		PanoramaApi.mDefaultCameraAngle=angle;
 	}
 	
 	protected static boolean getfirstload() {
@@ -134,7 +134,7 @@ public class PanoramaApi {
 				ret = getMarkerIconBytes(url.substring("ID=".length()));
 		} else {
 			try {
-				byte[] ins = null;
+				byte[] bytes = null;
 				if(url.indexOf("file:///")!=-1){
 					String file = url.substring("file:///".length());
 					if (file.equals("east")) {
@@ -206,8 +206,8 @@ public class PanoramaApi {
 				if(isPause)
 					return ret;
 				
-				if ((ins = AssetLoader.fetchBytes(url, mContext)) != null && !isPause) {
-					ret = ins;
+				if ((bytes = AssetLoader.fetchBytes(url, mContext)) != null && !isPause) {
+					ret = bytes;
 				}
 				
 			} catch (UnknownHostException uhe) {

@@ -18,9 +18,9 @@ public interface PanoramaCallback {
 
 	boolean onMoveEnd(PanoramaView panoView);
 
-	void onViewClick(PanoramaView panoView, Point pointxy);
+	void onViewClick(PanoramaView panoView, Point point);
 
-	void onViewLongClick(PanoramaView panoView, Point pointxy);
+	void onViewLongClick(PanoramaView panoView, Point point);
 
 	void onMarkerClick(PanoramaView panoView, AMapPanoramaMarker marker);
 

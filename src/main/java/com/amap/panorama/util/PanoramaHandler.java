@@ -23,36 +23,36 @@ public class PanoramaHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		PanoramaCallback l = view.listener;
-		if (l == null) {
+		PanoramaCallback listener = view.listener;
+		if (listener == null) {
 			return;
 		}
 		switch (msg.what) {
 		case 1:
-			l.onWillMoveToLatLng(view);
+			listener.onWillMoveToLatLng(view);
 			break;
 		case 2:
-			l.onMoveEnd(view);
-			l.onMovedToLatLng(view);
+			listener.onMoveEnd(view);
+			listener.onMovedToLatLng(view);
 			break;
 		case 3:
-			l.onLoadFailed();
+			listener.onLoadFailed();
 			break;
 		case 4:
-			l.onLoadError();
-			l.onShowToast();
+			listener.onLoadError();
+			listener.onShowToast();
 			break;
 		case 5:
-			l.onMarkerClick(view, (AMapPanoramaMarker) msg.obj);
+			listener.onMarkerClick(view, (AMapPanoramaMarker) msg.obj);
 			break;
 		case 6:
-			l.onScreenShot((Bitmap) msg.obj);
+			listener.onScreenShot((Bitmap) msg.obj);
 			break;
 		case 7:
-			l.onMoveStart(view);
+			listener.onMoveStart(view);
 			break;
 		case 12:
-			l.onCameraChanged((AMapPanoramaCamera) msg.obj, true);
+			listener.onCameraChanged((AMapPanoramaCamera) msg.obj, true);
 			break;
 		}
 	}

@@ -87,10 +87,10 @@ public class PanoramaView extends GLSurfaceView {
         for ( int j = 0; j < h; ++j ){
             for ( int i = 0; i < w; ++i ){
                 index = j * w + i;
-                int k = pixels[ index ];
+                int pixel = pixels[ index ];
                 index = (h - j - 1) * w + i;
-                int l = k & 0xff00ff00 | ((k & 0xff0000) >> 16) | ((k & 0xff) << 16);
-                pixelsFlipped[ index ] = l;
+                int argb = pixel & 0xff00ff00 | ((pixel & 0xff0000) >> 16) | ((pixel & 0xff) << 16);
+                pixelsFlipped[ index ] = argb;
             }
         }
 
@@ -105,15 +105,15 @@ public class PanoramaView extends GLSurfaceView {
         String result = null;
 
         try {
-            double lat1 = lat / latCorrection;
-            double lng1 = lng / lngCorrection;
+            double scaledLat = lat / latCorrection;
+            double scaledLng = lng / lngCorrection;
 
             StringBuilder urlBuilder = new StringBuilder();
             try {
                 urlBuilder.append("http://sv.amap.com/AnGeoPoitopanoServer?type=nearestpano&x=");
-                urlBuilder.append(lng1);
+                urlBuilder.append(scaledLng);
                 urlBuilder.append("&y=");
-                urlBuilder.append(lat1);
+                urlBuilder.append(scaledLat);
                 urlBuilder.append("&radius=");
                 urlBuilder.append(radius);
                 urlBuilder.append("&recommend=0");
@@ -339,15 +339,15 @@ public class PanoramaView extends GLSurfaceView {
             marker.setId(UUID.randomUUID().toString());
          }
 
-         boolean b = true;
+         boolean isNew = true;
 
-         b = this.findMarker(marker.getId()) != null ? false : b;
+         isNew = this.findMarker(marker.getId()) != null ? false : isNew;
 
-         if(b) {
+         if(isNew) {
             this.queueEvent(new AddMarkerTask(this, marker));
          }
 
-         return b;
+         return isNew;
       }
    }
 
