@@ -94,8 +94,7 @@ public class PanoramaView extends GLSurfaceView {
             }
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(pixelsFlipped, w, h, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(pixelsFlipped, w, h, Bitmap.Config.ARGB_8888);
     }
 
     private String queryPanoId(double lat, double lng, float radius) {
@@ -212,8 +211,7 @@ public class PanoramaView extends GLSurfaceView {
    }
 
    private void startLoadingThread() {
-      Thread t = new Thread(new LoadingThread(this));
-      t.start();
+      new Thread(new LoadingThread(this)).start();
    }
 
    private void init(Context context) {
@@ -474,9 +472,7 @@ public class PanoramaView extends GLSurfaceView {
    }
 
    public AMapPanoramaCamera getCamera() {
-      AMapPanoramaCamera camera = PanoramaApi.nativeGetAMapPanoramaCamera();
-
-      AMapPanoramaCamera normalized = this.normalizeHeading(camera);
+      AMapPanoramaCamera normalized = this.normalizeHeading(PanoramaApi.nativeGetAMapPanoramaCamera());
       if (normalized == null)
          return new AMapPanoramaCamera(75.0F, 20.0F, 20.0F);
       else
