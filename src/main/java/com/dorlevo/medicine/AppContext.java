@@ -11,7 +11,7 @@ public class AppContext extends BaseApplication {
 
     private static AppContext instance;
 
-    public static AppContext getInstance2() {
+    public static AppContext getAppContext() {
         return instance;
     }
 
@@ -24,7 +24,7 @@ public class AppContext extends BaseApplication {
     /**
      * Reads the saved user from preferences; returns null if it cannot be parsed.
      */
-    public static UserEntity initImageLoader(Context ctx){
+    public static UserEntity getSavedUser(Context ctx){
         UserEntity user = null;
         try {
             String jsonStr = PreferenceUtil.getString(ctx, UserEntity.class.getName());

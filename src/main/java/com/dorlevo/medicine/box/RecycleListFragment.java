@@ -45,7 +45,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// loadFromCache reads the user's id and type, so this must run before any load.
-		user = AppContext.initImageLoader(getActivity());
+		user = AppContext.getSavedUser(getActivity());
 	}
 	@Override
 	public void onViewCreated(View v, Bundle savedInstanceState)

@@ -54,7 +54,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	{
 		super.onCreate(savedInstanceState);
 		// user must be set here, because loadFromCache reads it.
-		user = AppContext.initImageLoader(getActivity());
+		user = AppContext.getSavedUser(getActivity());
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View scan = findViewById(R.id.btn_scan);
         scan.setOnClickListener(this);
         // Only an operator (user type 6) confirms records by their QR code.
-        if (!AppContext.initImageLoader(this).isDrugstoreEmployee()) {
+        if (!AppContext.getSavedUser(this).isDrugstoreEmployee()) {
             scan.setVisibility(View.GONE);
         }
         if (savedInstanceState == null) {

@@ -67,7 +67,7 @@ public class MyVipCardListActivity extends AppCompatActivity implements AdapterV
 
     private void loadCards() {
         LoadingDialog.show(this, getString(R.string.loading));
-        MedicineApi.getDrugRecycleUserCardList(AppContext.initImageLoader(this).getSysUserInfoID(),
+        MedicineApi.getDrugRecycleUserCardList(AppContext.getSavedUser(this).getSysUserInfoID(),
                 "co-002A3DB3-71EC-45A9-9CD6-D1FAE2B40E84", "1", "100", new VipCardRequest());
     }
 

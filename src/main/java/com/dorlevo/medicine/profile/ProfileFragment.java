@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
     }
 
     /**
-     * The user comes from AppContext.initImageLoader each time the view is built, so the labels
+     * The user comes from AppContext.getSavedUser each time the view is built, so the labels
      * show the stored copy. It must not be null.
      */
     private void initViews(View rootView) {
@@ -108,7 +108,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
         //初始化头像
         avatarView = (CircleImageView) rootView.findViewById(R.id.avatar);
-        user = AppContext.initImageLoader(getActivity());
+        user = AppContext.getSavedUser(getActivity());
         loadAvatar();
 
         usernameView = (TextView) rootView.findViewById(R.id.tv_username);

@@ -32,7 +32,7 @@ class SexDialogClickListener implements DialogInterface.OnClickListener {
         }
         // The login user comes from AppContext rather than fragment.user. The current user name is
         // resent along with the new code.
-        UserEntity user = AppContext.initImageLoader(fragment.getActivity());
+        UserEntity user = AppContext.getSavedUser(fragment.getActivity());
 
         LoadingDialog.show(fragment.getActivity(), fragment.getString(R.string.requesting));
         MedicineApi.updateUserInfo(user.getSysUserInfoID(),fragment.sexCode,user.getUserName(),new UpdateUserInfoRequest());

@@ -62,7 +62,7 @@ public class UpdateUserInfoActivityFragment extends Fragment {
         }
         // The user must not be null. getUserSex() must not be null either, because it is turned
         // into a string on commit.
-        user = AppContext.initImageLoader(getActivity());
+        user = AppContext.getSavedUser(getActivity());
         musernameInput.setText(user.getUserName());
         return view;
 

@@ -76,7 +76,7 @@ public class VipCardAddFragment extends Fragment {
             AppContext.showShortToast(getString(R.string.card_empty));
 
         } else {
-            UserEntity user = AppContext.initImageLoader(getActivity());
+            UserEntity user = AppContext.getSavedUser(getActivity());
             LoadingDialog.show(getActivity(),
                     getString(R.string.requesting));
             // The second argument is the same fixed string for every request, and the fourth is

@@ -160,7 +160,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         setCommitting(true);
 
-        UserEntity user = AppContext.initImageLoader(getActivity());
+        UserEntity user = AppContext.getSavedUser(getActivity());
         MedicineApi.addDrugRecycleInfoAndConfirm(
                 searchedUser.getSysUserInfoID(),
                 user.getSysUserInfoID(),

@@ -40,7 +40,7 @@ public class RecycleActivity extends AppCompatActivity {
     // Picks the edit screen that matches the logged-in user's type.
     private void initFragmentByUserType() {
         // Only user types 6 and 9 get an edit screen; for any other type no fragment is added.
-        switch(AppContext.initImageLoader(this).getUserType()) {
+        switch(AppContext.getSavedUser(this).getUserType()) {
             case UserEntity.TYPE_RECYCLER:
                 switchFragment(new QuickRecycleEditFragment());
                 break;

@@ -149,7 +149,7 @@ public class RecycleConfirmActivity extends AppCompatActivity {
             return;
         }
 
-        UserEntity user = AppContext.initImageLoader(this);
+        UserEntity user = AppContext.getSavedUser(this);
         LoadingDialog.show(this, getString(R.string.loading));
         MedicineApi.confirmDrugRecycleInfo(recycleId, amount, remark, user.getSysUserInfoID(), new CheckStatusRequest());
     }

@@ -77,7 +77,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
             return;
         }
 
-        UserEntity user = AppContext.initImageLoader(getActivity());
+        UserEntity user = AppContext.getSavedUser(getActivity());
         try {
             mEntity.setRecycleNumber(Integer.parseInt(amount));
         } catch (NumberFormatException e) {

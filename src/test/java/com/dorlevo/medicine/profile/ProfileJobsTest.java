@@ -128,13 +128,13 @@ public class ProfileJobsTest {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         for (int way = 0; way < 2; way++) {
-            String before = "" + AppContext.initImageLoader(a).getPhotoUrlSmall();
+            String before = "" + AppContext.getSavedUser(a).getPhotoUrlSmall();
             click(a, R.id.avatar);
             shadowOf(dialog()).clickOnItem(way);
             shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("selectImages", new ArrayList<>(List.of(photo.getPath()))));
-            waitFor(() -> !before.equals(AppContext.initImageLoader(a).getPhotoUrlSmall()));
-            String small = AppContext.initImageLoader(a).getPhotoUrlSmall();
+            waitFor(() -> !before.equals(AppContext.getSavedUser(a).getPhotoUrlSmall()));
+            String small = AppContext.getSavedUser(a).getPhotoUrlSmall();
             assertEquals(small, login(u.getMobile(), "pw123456").getPhotoUrlSmall());
             waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri("http://images.example" + small,
                     ImageLoader.getInstance().getMemoryCache()).isEmpty());

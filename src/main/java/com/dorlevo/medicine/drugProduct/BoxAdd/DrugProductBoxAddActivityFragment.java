@@ -156,7 +156,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         // A second tap is ignored until a failed reply re-enables the button.
         setCommitDisabled(true);
-        AppContext.initImageLoader(getActivity());
+        AppContext.getSavedUser(getActivity());
         MedicineApi.addDrugProductBox(user.getSysUserInfoID(),projectCode, genericDrugName, produceCompany, produceDate, termOfValidity, "", remark, new AddStringResultParser());
 
     }
@@ -168,7 +168,7 @@ public class DrugProductBoxAddActivityFragment extends Fragment {
         de.greenrobot.event.EventBus.getDefault().register(this);
         // user is read by loadBox and by commit, so it must be set here, before onViewCreated can
         // start a lookup.
-        user = AppContext.initImageLoader(getActivity());
+        user = AppContext.getSavedUser(getActivity());
     }
 
     @Override

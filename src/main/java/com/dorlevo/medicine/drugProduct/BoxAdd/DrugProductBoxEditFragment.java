@@ -112,7 +112,7 @@ public class DrugProductBoxEditFragment extends Fragment {
         LoadingDialog.show(getActivity(), getString(R.string.loading));
         // Stays disabled until a failed reply re-enables it.
         setCommitDisabled(true);
-        AppContext.initImageLoader(getActivity());
+        AppContext.getSavedUser(getActivity());
         MedicineApi.editDrugProductBox(boxDbuid, genericDrugName, produceCompany, produceDate, termOfValidity, remark, new EditStringResultParser());
 
     }

@@ -45,7 +45,7 @@ public class MyPointActivity extends AppCompatActivity {
         listView.setEmptyView(findViewById(R.id.tv_empty));
         EventBus.getDefault().register(this);
 
-        UserEntity user = AppContext.initImageLoader(this);
+        UserEntity user = AppContext.getSavedUser(this);
         LoadingDialog.show(this, getString(R.string.loading));
         MedicineApi.getPointInfoList(user.getSysUserInfoID(), user.getUserType() + "", "1", "100", new PointListRequest());
     }

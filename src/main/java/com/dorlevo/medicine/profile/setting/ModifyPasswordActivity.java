@@ -74,7 +74,7 @@ public class ModifyPasswordActivity extends AppCompatActivity
 		ButterKnife.inject(this);
 		EventBus.getDefault().register(this);
 
-		mUser = AppContext.initImageLoader(this);
+		mUser = AppContext.getSavedUser(this);
 
 		getSupportActionBar().setTitle(getString(R.string.modify_password));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -37,7 +37,7 @@ public class SuggestionActivityFragment extends Fragment
 			AppContext.showShortToast(getString(R.string.suggest_conent));
 			return;
 		}
-		UserEntity mUser = AppContext.initImageLoader(getActivity());
+		UserEntity mUser = AppContext.getSavedUser(getActivity());
 		LoadingDialog.show(getActivity(), getString(R.string.requesting));
 		MedicineApi.addSuggestionReport(mUser.getSysUserInfoID(), content, new RequestError());
 	}
