@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         try {
-            ResultEntity<UserEntity> resultEntity = (ResultEntity<UserEntity>) new Gson().fromJson(json, new ResultUserTypeToken(this).getType());
+            ResultEntity<UserEntity> resultEntity = new Gson().fromJson(json, new ResultUserTypeToken(this).getType());
             if (resultEntity.getState() == 200) {
                 UserEntity entity = resultEntity.getData();
                 entity.setPassword(password);
@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
         return entity;
     }
 
-    private void initPresenter() {
+    private void hideActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
-        initPresenter();
+        hideActionBar();
         playSplashAnimation();
     }
 
