@@ -60,7 +60,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
      * Returns true, leading to startLoad and the cache read, in three cases: when offline, when
      * page 1 is cached and no refresh is forced, or when a later page is cached and not expired.
      */
-    protected boolean shouldLoadFromNetwork(boolean forceRefresh) {
+    protected boolean shouldLoadFromCache(boolean forceRefresh) {
         final String cacheKey = cacheKey();
         return !KeyboardUtils.isNetworkAvailable()
                 || (ObjectCache.isCached(getActivity(), cacheKey) && !forceRefresh && page
@@ -68,7 +68,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
                 && !ObjectCache.isExpired(getActivity(), cacheKey) && page != 1);
     }
 
-    protected void loadFromCache() {
+    protected void loadFromServer() {
 
     }
 
@@ -323,10 +323,10 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
 
     protected void loadPage(boolean forceRefresh) {
         String cacheKey = cacheKey();
-        if (shouldLoadFromNetwork(forceRefresh)) {
+        if (shouldLoadFromCache(forceRefresh)) {
             startLoad(cacheKey);
         } else {
-            loadFromCache();
+            loadFromServer();
         }
     }
 

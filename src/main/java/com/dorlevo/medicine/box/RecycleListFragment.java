@@ -31,7 +31,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	}
 	
 	@Override
-	protected void loadFromCache() {
+	protected void loadFromServer() {
 		// Always asks the server for a page of 10. The reply is handled in
 		// onEventMainThread(RecycleListRequest).
 		MedicineApi.getDrugRecycleInfoList(user.getSysUserInfoID(), user.getUserType()+"", page+"", "10",  lastRequest = new RecycleListRequest());
@@ -44,7 +44,7 @@ public class RecycleListFragment extends BaseListFragment<RecycleEntity> {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// loadFromCache reads the user's id and type, so this must run before any load.
+		// loadFromServer reads the user's id and type, so this must run before any load.
 		user = AppContext.getSavedUser(getActivity());
 	}
 	@Override

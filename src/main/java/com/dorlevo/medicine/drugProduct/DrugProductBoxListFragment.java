@@ -42,7 +42,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	}
 
 	@Override
-	protected void loadFromCache()
+	protected void loadFromServer()
 	{
 		// This fetches the page from the server, 10 items per page, instead of reading a cache. It
 		// passes in the DrugProductBoxListResult type handled below.
@@ -53,7 +53,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		// user must be set here, because loadFromCache reads it.
+		// user must be set here, because loadFromServer reads it.
 		user = AppContext.getSavedUser(getActivity());
 	}
 

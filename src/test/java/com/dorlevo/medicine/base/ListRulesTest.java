@@ -33,7 +33,7 @@ public class ListRulesTest {
             };
         }
 
-        @Override protected void loadFromCache() {
+        @Override protected void loadFromServer() {
         }
 
         @Override protected String getCacheName() {
