@@ -20,13 +20,13 @@ import java.util.List;
 public abstract class BaseListAdapter<T extends Entity> extends BaseAdapter {
 
     /** 0 nothing to show: no footer. */
-    private static final int STATE_NONE = 0;
+    public static final int STATE_NONE = 0;
     /** 1 more pages to load. */
-    private static final int STATE_MORE = 1;
+    public static final int STATE_MORE = 1;
     /** 2 no more pages. */
-    private static final int STATE_NO_MORE = 2;
+    public static final int STATE_NO_MORE = 2;
     /** 5 the last load failed; scrolling to the footer retries. */
-    private static final int STATE_FAILED = 5;
+    public static final int STATE_FAILED = 5;
 
     protected List<T> dataList = new ArrayList<>();
 

@@ -101,18 +101,18 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // loading again.
         if (adapter != null) {
             mListView.setAdapter(adapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE);
         } else {
 
             adapter = createAdapter();
             mListView.setAdapter(adapter);
 
             if (isAutoLoadEnabled()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.LOADING);
                 loadState = LOAD_NONE;
                 loadPage(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE);
             }
         }
         if (savedErrorType != -1) {
@@ -166,7 +166,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         if (items == null) {
             items = new ArrayList<>();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE);
         if (page == 1) {
             // Page 1 replaces the list contents instead of appending to them.
             adapter.clear();
@@ -176,21 +176,21 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // of a full page, e.g. 7 of 10. Otherwise state 1. Only states 1 and 5 let scrolling fetch
         // another page.
         if (adapter.getCount() + items.size() == 0) {
-            state = 0;
+            state = BaseListAdapter.STATE_NONE;
         } else if (items.size() == 0 || (items.size() < getPageSize() && page == 1)) {
-            state = 2;
+            state = BaseListAdapter.STATE_NO_MORE;
             adapter.notifyDataSetChanged();
         } else {
-            state = 1;
+            state = BaseListAdapter.STATE_MORE;
         }
         adapter.setState(state);
         adapter.addData(items);
 
         if (adapter.getCount() == 1) {
             if (shouldShowEmptyView()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NO_DATA);
             } else {
-                adapter.setState(0);
+                adapter.setState(BaseListAdapter.STATE_NONE);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -205,11 +205,11 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         // Otherwise page is stepped back so the next scroll retries the same page, and footer
         // state 5 allows that retry.
         if (page == 1 && !ObjectCache.isCached(getActivity(), cacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             page--;
-            mErrorLayout.setErrorType(4);
-            adapter.setState(5);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE);
+            adapter.setState(BaseListAdapter.STATE_FAILED);
             adapter.notifyDataSetChanged();
         }
     }
@@ -278,8 +278,8 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             }
 
             if (loadState == LOAD_NONE && scrollEnd) {
-                if (adapter.getState() == 1
-                        || adapter.getState() == 5) {
+                if (adapter.getState() == BaseListAdapter.STATE_MORE
+                        || adapter.getState() == BaseListAdapter.STATE_FAILED) {
                     // page advances before loading so cacheKey() names the new page. onLoadFailed
                     // steps it back.
                     page++;

@@ -2,6 +2,8 @@ package com.dorlevo.medicine.base;
 
 import android.view.View;
 
+import com.dorlevo.medicine.ui.layout.EmptyLayout;
+
 class RetryClickListener implements View.OnClickListener {
     final BaseListFragment fragment;
 
@@ -13,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         fragment.page = 1;
         BaseFragment.loadState = BaseListFragment.LOAD_REFRESH;
-        fragment.mErrorLayout.setErrorType(2);
+        fragment.mErrorLayout.setErrorType(EmptyLayout.LOADING);
         fragment.loadPage(true);
     }
 }

@@ -17,10 +17,10 @@ import com.dorlevo.medicine.R;
  */
 public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
-    private static final int NETWORK_ERROR = 1;
-    private static final int LOADING = 2;
-    private static final int NO_DATA = 3;
-    private static final int HIDE = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int LOADING = 2;
+    public static final int NO_DATA = 3;
+    public static final int HIDE = 4;
 
     private int errorState = LOADING;
 
