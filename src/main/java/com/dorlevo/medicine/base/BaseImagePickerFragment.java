@@ -70,7 +70,7 @@ public class BaseImagePickerFragment extends Fragment {
         }
     }
 
-    protected void compressImages() {
+    protected void uploadImages() {
         // When maxCount is 0 the add tile is gone, so every entry is an image. Otherwise the last
         // entry is the tile and is skipped.
         int maxIndex = imagePaths.size() - 1;
@@ -86,7 +86,7 @@ public class BaseImagePickerFragment extends Fragment {
             }
             String filePath = Uri.parse(path).getPath();
             Uploader uploader = new Uploader();
-            uploader.setListener(new ImageCompressCallback(this));
+            uploader.setListener(new ImageUploadCallback(this));
             uploader.upload(filePath);
         }
     }
@@ -126,7 +126,7 @@ public class BaseImagePickerFragment extends Fragment {
         }
         updateMaxCount();
         adapter.notifyDataSetChanged();
-        compressImages();
+        uploadImages();
     }
 
     public void onEventMainThread(PhotoTakenEvent imagePathHolder) {
@@ -137,6 +137,6 @@ public class BaseImagePickerFragment extends Fragment {
         imagePaths.addFirst(local);
         updateMaxCount();
         adapter.notifyDataSetChanged();
-        compressImages();
+        uploadImages();
     }
 }

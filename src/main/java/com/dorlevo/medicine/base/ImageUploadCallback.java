@@ -5,10 +5,10 @@ import android.view.View;
 import com.dorlevo.medicine.R;
 import com.dorlevo.medicine.net.UploadListener;
 
-class ImageCompressCallback implements UploadListener {
+class ImageUploadCallback implements UploadListener {
     final BaseImagePickerFragment fragment;
 
-    ImageCompressCallback(BaseImagePickerFragment fragment) {this.fragment = fragment;}
+    ImageUploadCallback(BaseImagePickerFragment fragment) {this.fragment = fragment;}
 
     @Override public void onStart() {
 
@@ -31,7 +31,7 @@ class ImageCompressCallback implements UploadListener {
                 loading.setVisibility(View.GONE);
             }
         }
-        // Marking the path selected makes compressImages skip this image on later passes.
+        // Marking the path selected makes uploadImages skip this image on later passes.
         fragment.adapter.addSelected(path);
     }
 
