@@ -129,7 +129,7 @@ public class BaseImagePickerFragment extends Fragment {
         uploadImages();
     }
 
-    public void onEventMainThread(PhotoTakenEvent imagePathHolder) {
+    public void onEventMainThread(PhotoTakenEvent event) {
         // Handles a camera capture. The photo file is passed to FileUtil.processFile before it
         // joins the grid.
         String local = Uri.fromFile(ImageCaptureUtil.photoFile).toString();

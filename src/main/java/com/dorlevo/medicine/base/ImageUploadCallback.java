@@ -14,25 +14,25 @@ class ImageUploadCallback implements UploadListener {
 
     }
 
-    @Override public void onSuccess(String in, String out) {
+    @Override public void onSuccess(String path, String imageUrl) {
         // Results arriving after the view is destroyed are dropped, since mGridView is no longer
         // usable.
         if (fragment.destroyed) {
             return;
         }
-        if (!fragment.selectedPaths.contains(out)) {
-            fragment.selectedPaths.add(out);
+        if (!fragment.selectedPaths.contains(imageUrl)) {
+            fragment.selectedPaths.add(imageUrl);
         }
-        String path = "file://" + in;
-        View c = fragment.mGridView.findViewWithTag(path);
-        if (c != null) {
-            View loading = c.findViewById(R.id.loading);
+        String localPath = "file://" + path;
+        View itemView = fragment.mGridView.findViewWithTag(localPath);
+        if (itemView != null) {
+            View loading = itemView.findViewById(R.id.loading);
             if (loading != null) {
                 loading.setVisibility(View.GONE);
             }
         }
         // Marking the path selected makes uploadImages skip this image on later passes.
-        fragment.adapter.addSelected(path);
+        fragment.adapter.addSelected(localPath);
     }
 
     @Override public void onFailure(String error) {

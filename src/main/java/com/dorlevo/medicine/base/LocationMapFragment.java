@@ -70,15 +70,15 @@ public class LocationMapFragment extends Fragment
         }
     }
 
-    @Override public void onStatusChanged(String s, int i, Bundle bundle) {
+    @Override public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
-    @Override public void onProviderEnabled(String s) {
+    @Override public void onProviderEnabled(String provider) {
 
     }
 
-    @Override public void onProviderDisabled(String s) {
+    @Override public void onProviderDisabled(String provider) {
 
     }
 

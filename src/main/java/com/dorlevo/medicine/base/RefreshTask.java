@@ -15,8 +15,8 @@ class RefreshTask extends AsyncTask<Void, Void, String> {
         return null;
     }
 
-    protected void handleResult(String localVersion) {
-        super.onPostExecute(localVersion);
+    protected void handleResult(String result) {
+        super.onPostExecute(result);
         // While the cache is being refreshed, the page is reloaded through the cache task instead
         // of showing cachedList.
         if (refreshingCache) {

@@ -6,7 +6,7 @@ public interface UploadListener {
 
     void onSuccess(String path, String imageUrl);
 
-    void onFailure(String str);
+    void onFailure(String message);
 
 
 }
