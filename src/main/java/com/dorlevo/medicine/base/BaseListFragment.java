@@ -23,7 +23,7 @@ import com.dorlevo.medicine.entity.Entity;
 import com.dorlevo.medicine.entity.ListEntity;
 import com.dorlevo.medicine.ui.layout.EmptyLayout;
 import com.dorlevo.medicine.util.CryptoUtils;
-import com.dorlevo.medicine.util.KeyboardUtils;
+import com.dorlevo.medicine.util.DeviceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
      */
     protected boolean shouldLoadFromCache(boolean forceRefresh) {
         final String cacheKey = cacheKey();
-        return !KeyboardUtils.isNetworkAvailable()
+        return !DeviceUtils.isNetworkAvailable()
                 || (ObjectCache.isCached(getActivity(), cacheKey) && !forceRefresh && page
                         == 1) || (ObjectCache.isCached(getActivity(), cacheKey)
                 && !ObjectCache.isExpired(getActivity(), cacheKey) && page != 1);

@@ -2,7 +2,7 @@ package com.dorlevo.medicine.cache;
 
 import android.content.Context;
 
-import com.dorlevo.medicine.util.KeyboardUtils;
+import com.dorlevo.medicine.util.DeviceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +69,7 @@ public class ObjectCache {
 		if(!f.exists()){ return result; }
 		
 		// 类型为1时使用较短的过期时间
-		result = (System.currentTimeMillis() - f.lastModified() > (KeyboardUtils.getNetworkType() == 1 ? shortExpiryMillis : longExpiryMillis));
+		result = (System.currentTimeMillis() - f.lastModified() > (DeviceUtils.getNetworkType() == 1 ? shortExpiryMillis : longExpiryMillis));
 		
 		return result;
 		

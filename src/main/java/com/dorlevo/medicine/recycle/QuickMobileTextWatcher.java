@@ -2,7 +2,7 @@ package com.dorlevo.medicine.recycle;
 
 import android.text.TextUtils;
 
-import com.dorlevo.medicine.util.KeyboardUtils;
+import com.dorlevo.medicine.util.DeviceUtils;
 import com.dorlevo.medicine.view.SimpleTextWatcher;
 
 /**
@@ -22,7 +22,7 @@ class QuickMobileTextWatcher extends SimpleTextWatcher {
     if (!TextUtils.isEmpty(query) && query.length() == 11) {
       // Drop focus and hide the keyboard before searching
       mFragment.mMobileInput.clearFocus();
-      KeyboardUtils.hideKeyboard(mFragment.mMobileInput);
+      DeviceUtils.hideKeyboard(mFragment.mMobileInput);
 
       mFragment.searchUser(query);
       mFragment.searching = true;

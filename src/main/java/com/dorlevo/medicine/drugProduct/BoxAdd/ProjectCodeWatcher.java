@@ -2,7 +2,7 @@ package com.dorlevo.medicine.drugProduct.BoxAdd;
 
 import android.text.TextUtils;
 
-import com.dorlevo.medicine.util.KeyboardUtils;
+import com.dorlevo.medicine.util.DeviceUtils;
 import com.dorlevo.medicine.view.SimpleTextWatcher;
 
 /**
@@ -22,7 +22,7 @@ class ProjectCodeWatcher extends SimpleTextWatcher {
         // a complete 13-digit code was entered: look it up
         if(!TextUtils.isEmpty(code) && (code.length() == 13)) {
             fragment.mProjectcodeInput.clearFocus();
-            KeyboardUtils.hideKeyboard(fragment.mProjectcodeInput);
+            DeviceUtils.hideKeyboard(fragment.mProjectcodeInput);
             fragment.loadBox(code);
         }
     }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.dorlevo.medicine.base.BaseApplication;
 
-public class KeyboardUtils {
+public class DeviceUtils {
 
     private static NetworkInfo activeNetwork() {
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getInstance()
