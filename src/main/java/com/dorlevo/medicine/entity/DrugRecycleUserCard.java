@@ -57,7 +57,7 @@ public class DrugRecycleUserCard implements Serializable{
         return CardNumber;
     }
 
-    public void getCardNumber(String cardNumber) {
+    public void setCardNumber(String cardNumber) {
         CardNumber = cardNumber;
     }
 
@@ -65,7 +65,7 @@ public class DrugRecycleUserCard implements Serializable{
         return CorpId;
     }
 
-    public void getCorpId(String corpId) {
+    public void setCorpId(String corpId) {
         CorpId = corpId;
     }
 

@@ -50,7 +50,7 @@ public class SysCorp implements Serializable {
         return Address;
     }
 
-    public void getAddress(String address) {
+    public void setAddress(String address) {
         this.Address = address;
     }
 
@@ -74,7 +74,7 @@ public class SysCorp implements Serializable {
         return Longitude;
     }
 
-    public void getLongitude(String longitude) {
+    public void setLongitude(String longitude) {
         this.Longitude = longitude;
     }
 
