@@ -99,7 +99,7 @@ public class BaseApplication extends Application {
 
         if (iconRsId != 0) {
             ((ImageView)toastRoot.findViewById(R.id.icon_iv)).setImageResource(iconRsId);
-            ((ImageView)toastRoot.findViewById(R.id.icon_iv)).setVisibility(View.VISIBLE);
+            toastRoot.findViewById(R.id.icon_iv).setVisibility(View.VISIBLE);
         }
         Toast toast = new Toast(getInstance());
         toast.setView(toastRoot);

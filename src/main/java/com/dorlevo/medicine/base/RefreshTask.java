@@ -24,7 +24,7 @@ class RefreshTask extends AsyncTask<Void, Void, String> {
             return;
         }
         // Otherwise the held list is shown and loading finishes, returning loadState to idle.
-        fragment.onDataLoaded((List) cachedList);
+        fragment.onDataLoaded(cachedList);
         fragment.onLoadComplete();
     }
 

@@ -43,7 +43,7 @@ public class HttpClientHelper {
 
         RequestBody requestBody = body.build();
 
-        Request request = new Builder().url("https://api.example" + url).post(requestBody).tag((Object) ("https://api.example" + url)).build();
+        Request request = new Builder().url("https://api.example" + url).post(requestBody).tag("https://api.example" + url).build();
         client.newCall(request).enqueue(callback);
     }
 

@@ -41,11 +41,9 @@ class UploadTask extends AsyncTask<Void, Void, String> {
         BasicHttpContext localContext = new BasicHttpContext();
         HttpPost httpPost = new HttpPost("http://api.example/Json/Public/UploadPictureDo.aspx?vloginId=YOUR_LOGIN_ID&vpwd=YOUR_API_PASSWORD");
         try {
-            String newPath = path;
-
             MultipartEntity entity = new MultipartEntity();
 
-            File f = new File(newPath);
+            File f = new File(path);
             FileBody bin = new FileBody(f);
             entity.addPart("MUpload", bin);
             httpPost.setEntity(entity);

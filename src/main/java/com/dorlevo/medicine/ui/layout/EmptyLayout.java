@@ -37,7 +37,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setBackgroundColor(Color.WHITE);
         LayoutInflater.from(context).inflate(R.layout.view_empty_layout, this, true);
         progress = findViewById(R.id.empty_progress);
-        message = (TextView) findViewById(R.id.empty_message);
+        message = findViewById(R.id.empty_message);
         setOnClickListener(this);
         setErrorType(LOADING);
     }
