@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
     // Determine if device supports apply()
     static {
         // apply() exists from API 9 on. Older releases fall back to commit() in commitEditor.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             supportsApply = true;
         }
     }
@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
      * @param editor
      * The Editor to commit changes.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void commitEditor(SharedPreferences.Editor editor) {
         if (supportsApply) {
             editor.apply();
@@ -124,7 +124,7 @@ public class BaseApplication extends Application {
         commitEditor(editor);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static SharedPreferences getSharedPrefs(String key) {
         // MODE_MULTI_PROCESS lets the app's other processes see changes written to these files.
         return getInstance().getSharedPreferences(key, Context.MODE_MULTI_PROCESS);

@@ -53,7 +53,7 @@ public class BaseImagePickerFragment extends Fragment {
         selectedPaths = new ArrayList<>();
         imagePaths = new LinkedList<>();
         // trailing entry is the add-image tile
-        imagePaths.add("drawable://2130903053");
+        imagePaths.add("drawable://" + R.mipmap.ic_add_picture);
         adapter = new ImageGridAdapter(getActivity(), imagePaths);
 
         mGridView.setAdapter(adapter);
