@@ -125,9 +125,9 @@ public class BaseApplication extends Application {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static SharedPreferences getSharedPrefs(String key) {
+    public static SharedPreferences getSharedPrefs(String name) {
         // MODE_MULTI_PROCESS lets the app's other processes see changes written to these files.
-        return getInstance().getSharedPreferences(key, Context.MODE_MULTI_PROCESS);
+        return getInstance().getSharedPreferences(name, Context.MODE_MULTI_PROCESS);
     }
 
     /**

@@ -130,14 +130,14 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     private boolean isCacheExpired() {
         // The stored value is the time page 1 was last fetched. A missing key defaults to now, so
         // the elapsed time is about zero and no refresh follows.
-        long lastCacheTime = CryptoUtils.timeBetween(
+        long elapsedSeconds = CryptoUtils.timeBetween(
                 AppContext.getPrefString(cacheKey()),
                 CryptoUtils.currentTimeString()
         );
 
-        // The elapsed value is compared directly with getCacheExpireMillis(). The default is 12 *
+        // The elapsed value is compared directly with getCacheExpireSeconds(). The default is 12 *
         // 60 * 60 = 43200.
-        if (isCacheEnabled() && (lastCacheTime > getCacheExpireMillis())) return true;
+        if (isCacheEnabled() && (elapsedSeconds > getCacheExpireSeconds())) return true;
 
         return false;
     }
@@ -154,7 +154,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
         }
     }
 
-    protected long getCacheExpireMillis() {
+    protected long getCacheExpireSeconds() {
         return 12 * 60 * 60;
     }
 
