@@ -42,7 +42,7 @@ public class ImageGridAdapter extends BaseAdapter {
      * The add button is the list entry equal to this fixed drawable path.
      */
     public boolean isAddButton(int index) {
-        return "drawable://2130903053".equals(mImageList.get(index));
+        return ("drawable://" + R.mipmap.ic_add_picture).equals(mImageList.get(index));
     }
 
     public boolean isSelectedPath(String path) {
