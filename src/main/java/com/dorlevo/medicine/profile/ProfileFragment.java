@@ -401,7 +401,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
 
     public  void  onEventMainThread(StringListEvent event){
-        ArrayList<String> list = event.getCards();
+        ArrayList<String> list = event.getPaths();
         if(list!=null){
             for (String file :
                     list) {

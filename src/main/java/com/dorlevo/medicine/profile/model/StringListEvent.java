@@ -7,14 +7,14 @@ import java.util.ArrayList;
  */
 public class StringListEvent {
 
-    private ArrayList<String> cards;
+    private ArrayList<String> paths;
 
-    public StringListEvent(ArrayList<String> cards){
-        this.cards = cards;
+    public StringListEvent(ArrayList<String> paths){
+        this.paths = paths;
     }
 
-    public ArrayList<String> getCards(){
-        return cards;
+    public ArrayList<String> getPaths(){
+        return paths;
     }
 
 }
