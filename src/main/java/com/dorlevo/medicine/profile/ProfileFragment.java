@@ -236,10 +236,10 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
     @OnClick(R.id.btn_logout)
     public void onLogoutButtonClicked(){
         //注销本地账户
-        String DEFAULT_USERNAME = UserEntity.class.getName();
+        String USERKEY = UserEntity.class.getName();
         // The stored user is cleared by writing "" under the class-name key that the save paths
         // below use. The host is then finished so that Back does not return to this profile.
-        PreferenceUtil.putString(getActivity(),DEFAULT_USERNAME,"");
+        PreferenceUtil.putString(getActivity(),USERKEY,"");
 
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         getActivity().finish();
@@ -338,8 +338,8 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
                         // Example: "a/b.jpg" becomes "a/b-150.jpg". Only the first two
                         // dot-separated parts are kept. A value with no dot throws here, and the
                         // catch below turns that into a toast.
-                        String[] urlByte= photo.split("\\.");
-                        photo = urlByte[0].toString()+"-150."+urlByte[1].toString();
+                        String[] urlParts= photo.split("\\.");
+                        photo = urlParts[0].toString()+"-150."+urlParts[1].toString();
                         photoUrl = photo;
                     }
                     user.setPhotoUrlSmall(photoUrl);
@@ -373,10 +373,9 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
      */
     public void onEventMainThread(SimpleEvent event){
         Uri uri = Uri.fromFile(ImageCaptureUtil.photoFile);
-        Uri p = android.net.Uri.parse(uri.toString());
-        String who = p.getPath();
+        String photoPath = android.net.Uri.parse(uri.toString()).getPath();
         FileUtil.processFile(ImageCaptureUtil.photoFile.getPath());
-        uploadAvatar(who);
+        uploadAvatar(photoPath);
     }
 
     //上传头像
