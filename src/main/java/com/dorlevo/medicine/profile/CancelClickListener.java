@@ -3,7 +3,7 @@ package com.dorlevo.medicine.profile;
 import android.content.DialogInterface;
 
 /**
- * Negative-button handler whose click leaves the card list and params unchanged.
+ * Negative-button handler whose click leaves the card list and its rows unchanged.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 

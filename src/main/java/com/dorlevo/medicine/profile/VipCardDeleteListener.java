@@ -11,21 +11,21 @@ import java.util.Map;
 class VipCardDeleteListener implements DialogInterface.OnClickListener {
 
     final MyVipCardListActivity activity;
-    final Map params;
+    final Map row;
 
-    VipCardDeleteListener (MyVipCardListActivity activity, Map params) {
+    VipCardDeleteListener (MyVipCardListActivity activity, Map row) {
         this.activity = activity;
-        this.params = params;
+        this.row = row;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Read carduid before its entry is removed below, or deleteVipCard would get no id.
-        activity.cardUid = (String) params.get("carduid");
-        params.remove("img");
-        params.remove("tvparentName");
-        params.remove("tvCardNumber");
-        params.remove("carduid");
+        activity.cardUid = (String) row.get("carduid");
+        row.remove("img");
+        row.remove("tvparentName");
+        row.remove("tvCardNumber");
+        row.remove("carduid");
         this.activity.deleteVipCard(activity.cardUid);
         activity.cardAdapter.notifyDataSetChanged();
     }
