@@ -37,9 +37,9 @@ public class SuggestionActivityFragment extends Fragment
 			AppContext.showShortToast(getString(R.string.suggest_conent));
 			return;
 		}
-		UserEntity mUser = AppContext.getSavedUser(getActivity());
+		UserEntity user = AppContext.getSavedUser(getActivity());
 		LoadingDialog.show(getActivity(), getString(R.string.requesting));
-		MedicineApi.addSuggestionReport(mUser.getSysUserInfoID(), content, new RequestError());
+		MedicineApi.addSuggestionReport(user.getSysUserInfoID(), content, new RequestError());
 	}
 
 	@Override
