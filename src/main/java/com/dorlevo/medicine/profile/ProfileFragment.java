@@ -134,7 +134,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
         // Users of type "6" get no points or card entries. getUserType() must not be null because
         // toString() is called on it.
-        if("6".equals(user.getUserType().toString())){
+        if(String.valueOf(UserEntity.TYPE_RECYCLER).equals(user.getUserType().toString())){
            LinearLayout myPoit = (LinearLayout)rootView.findViewById(R.id.btn_my_point);
             myPoit.setVisibility(View.GONE);
 
