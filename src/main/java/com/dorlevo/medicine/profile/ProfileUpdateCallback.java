@@ -15,14 +15,14 @@ class ProfileUpdateCallback implements UploadListener {
     }
 
     @Override
-    public void onSuccess(String key, String photo_url) {
+    public void onSuccess(String path, String photoUrl) {
         // Stored before the request so the fragment still has the new URL when the response
         // arrives.
-        fragment.photoUrl = photo_url;
+        fragment.photoUrl = photoUrl;
 
         // getActivity() returns null if the fragment detached before the upload finished.
         LoadingDialog.show(fragment.getActivity(),fragment.getString(R.string.requesting));
-        MedicineApi.updateUserPicUrl(fragment.user.getSysUserInfoID(), photo_url, new ProfileUpdateRequest());
+        MedicineApi.updateUserPicUrl(fragment.user.getSysUserInfoID(), photoUrl, new ProfileUpdateRequest());
     }
 
     /**
