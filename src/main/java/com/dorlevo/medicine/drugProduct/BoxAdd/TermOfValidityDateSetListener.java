@@ -13,16 +13,16 @@ class TermOfValidityDateSetListener implements DatePickerDialog.OnDateSetListene
     }
     @Override
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        String date1 = monthOfYear+1+"";
-        String date2 = dayOfMonth+"";
+        String month = monthOfYear+1+"";
+        String day = dayOfMonth+"";
         // monthOfYear counts from 0, so values below 9 are months 1 to 9 and get a leading zero.
         // For example, 2 gives 03.
         if(monthOfYear < 9){
-            date1 = "0" + (monthOfYear+1);
+            month = "0" + (monthOfYear+1);
         }
         if(dayOfMonth < 10){
-            date2 = "0" + dayOfMonth;
+            day = "0" + dayOfMonth;
         }
-        fragment.mTermOfValidityInput.setText(year+"-"+date1+"-"+date2);
+        fragment.mTermOfValidityInput.setText(year+"-"+month+"-"+day);
     }
 }
