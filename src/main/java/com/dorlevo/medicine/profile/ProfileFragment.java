@@ -330,7 +330,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
         if (json != null) {
             try {
                 ResultEntity ret = new Gson().fromJson(json,
-                        new ProfileResultToken(this).getType());
+                        new AvatarResultToken(this).getType());
                 if (ret.getState() == 200) { //修改成功
 
                     if(photoUrl!=""){
@@ -452,7 +452,7 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
         if (json != null) {
             try {
                 ResultEntity ret = new Gson().fromJson(json,
-                        new ProfileSecondResultToken(this).getType());
+                        new SexResultToken(this).getType());
                 if (ret.getState() == 200) { //修改成功
 
                     String userSexString="未知";

@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
  * Lets Gson deserialize the generic ResultEntity<String>, which a plain Class object cannot
  * describe.
  */
-class ProfileResultToken extends TypeToken<ResultEntity<String>> {
+class SexResultToken extends TypeToken<ResultEntity<String>> {
 
     final ProfileFragment fragment;
 
-    ProfileResultToken (ProfileFragment fragment) {
+    SexResultToken (ProfileFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
  * Lets Gson deserialize the generic ResultEntity<String>, which a plain Class object cannot
  * describe.
  */
-class ProfileSecondResultToken extends TypeToken<ResultEntity<String>> {
+class AvatarResultToken extends TypeToken<ResultEntity<String>> {
 
     final ProfileFragment fragment;
 
-    ProfileSecondResultToken (ProfileFragment fragment) {
+    AvatarResultToken (ProfileFragment fragment) {
         this.fragment = fragment;
     }
 }
