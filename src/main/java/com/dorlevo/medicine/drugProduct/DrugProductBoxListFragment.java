@@ -13,6 +13,7 @@ import com.dorlevo.medicine.entity.DrugProductBoxEntity;
 import com.dorlevo.medicine.entity.ResultEntity;
 import com.dorlevo.medicine.entity.UserEntity;
 import com.dorlevo.medicine.net.MedicineApi;
+import com.dorlevo.medicine.ui.layout.EmptyLayout;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.Logger;
 import com.google.gson.Gson;
@@ -147,7 +148,7 @@ public class DrugProductBoxListFragment extends BaseListFragment<DrugProductBoxE
 			@Override
 			public void onClick(View v)
 			{
-				if (mErrorLayout.getErrorState() == 3) EventBus.getDefault().post(new EmptyBoxAddHolder());
+				if (mErrorLayout.getErrorState() == EmptyLayout.NO_DATA) EventBus.getDefault().post(new EmptyBoxAddHolder());
 				else onRefresh();
 			}
 		});
