@@ -159,7 +159,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         LoadingDialog.dismiss();
 
-        if (event.register()) {
+        if (event.parseResponse()) {
             AppContext.showShortToast(event.getSuccessMessage());
             finish();
         } else {

@@ -25,7 +25,7 @@ public class RegisterRequest extends RequestError {
      * State 200 returns true and keeps the server's msg for the success toast. Any other state
      * stores that msg as the error. A null response or a parse failure leaves the current message.
      */
-    public boolean register() {
+    public boolean parseResponse() {
 
         String response = getMessage();
 
