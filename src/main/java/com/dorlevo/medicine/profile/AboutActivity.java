@@ -25,7 +25,7 @@ public class AboutActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.about));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView version = (TextView) findViewById(R.id.tv_version);
+        TextView version = findViewById(R.id.tv_version);
         try {
             version.setText(getString(R.string.version_x,
                     getPackageManager().getPackageInfo(getPackageName(), 0).versionName));

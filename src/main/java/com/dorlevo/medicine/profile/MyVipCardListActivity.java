@@ -51,7 +51,7 @@ public class MyVipCardListActivity extends AppCompatActivity implements AdapterV
         cardAdapter = new SimpleAdapter(this, cards, R.layout.item_vip_card,
                 new String[]{"img", "tvparentName", "tvCardNumber"},
                 new int[]{R.id.img, R.id.tvparentName, R.id.tvCardNumber});
-        ListView listView = (ListView) findViewById(R.id.lv_cards);
+        ListView listView = findViewById(R.id.lv_cards);
         listView.setAdapter(cardAdapter);
         listView.setOnItemClickListener(this);
         findViewById(R.id.btn_add_card).setOnClickListener(new MyVipCardAddClickListener(this));

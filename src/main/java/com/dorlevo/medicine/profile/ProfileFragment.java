@@ -101,22 +101,22 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
      * show the stored copy. It must not be null.
      */
     private void initViews(View rootView) {
-        toolbar = (Toolbar) rootView.findViewById(R.id.main_toolbar);
-        titleView = (TextView) rootView.findViewById(R.id.main_textview_title);
-        titleLayout = (LinearLayout) rootView.findViewById(R.id.main_linearlayout_title);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.main_appbar);
+        toolbar = rootView.findViewById(R.id.main_toolbar);
+        titleView = rootView.findViewById(R.id.main_textview_title);
+        titleLayout = rootView.findViewById(R.id.main_linearlayout_title);
+        appBarLayout = rootView.findViewById(R.id.main_appbar);
 
         //初始化头像
-        avatarView = (CircleImageView) rootView.findViewById(R.id.avatar);
+        avatarView = rootView.findViewById(R.id.avatar);
         user = AppContext.getSavedUser(getActivity());
         loadAvatar();
 
-        usernameView = (TextView) rootView.findViewById(R.id.tv_username);
+        usernameView = rootView.findViewById(R.id.tv_username);
         usernameView.setText(user.getUserName());
         titleView.setText(user.getUserName());
 
 
-        sexView = (TextView)rootView.findViewById(R.id.tv_userSex);
+        sexView = rootView.findViewById(R.id.tv_userSex);
         // Code 1 shows 男, code 2 shows 女, and any other value shows 未知. handleSexResult uses the
         // same mapping.
         int sex = user.getUserSex();
@@ -128,17 +128,17 @@ public class ProfileFragment extends Fragment implements AppBarLayout.OnOffsetCh
         }
         sexView.setText(userSexString);
 
-        TextView userMobile = (TextView)rootView.findViewById(R.id.tv_mobile);
+        TextView userMobile = rootView.findViewById(R.id.tv_mobile);
         userMobile.setText(user.getMobile());
 
 
         // Users of type "6" get no points or card entries. getUserType() must not be null because
         // toString() is called on it.
         if(String.valueOf(UserEntity.TYPE_RECYCLER).equals(user.getUserType().toString())){
-           LinearLayout myPoit = (LinearLayout)rootView.findViewById(R.id.btn_my_point);
+           LinearLayout myPoit = rootView.findViewById(R.id.btn_my_point);
             myPoit.setVisibility(View.GONE);
 
-            LinearLayout cards = (LinearLayout)rootView.findViewById(R.id.btn_card);
+            LinearLayout cards = rootView.findViewById(R.id.btn_card);
             cards.setVisibility(View.GONE);
         }
 

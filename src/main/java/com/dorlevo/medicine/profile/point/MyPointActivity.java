@@ -41,7 +41,7 @@ public class MyPointActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_point);
         getSupportActionBar().setTitle(getString(R.string.my_point));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        listView = (ListView) findViewById(R.id.lv_points);
+        listView = findViewById(R.id.lv_points);
         listView.setEmptyView(findViewById(R.id.tv_empty));
         EventBus.getDefault().register(this);
 
