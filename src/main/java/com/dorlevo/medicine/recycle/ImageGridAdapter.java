@@ -69,8 +69,8 @@ public class ImageGridAdapter extends BaseAdapter {
         // A fresh cell is inflated on every call and the recycled view is ignored. Each cell
         // therefore starts with its mask visible.
         View cell = LayoutInflater.from(mContext).inflate(R.layout.item_grid_thumbnail, null);
-        FrameLayout mask = (FrameLayout) cell.findViewById(R.id.loading);
-        ImageView preview = (ImageView) cell.findViewById(R.id.image);
+        FrameLayout mask = cell.findViewById(R.id.loading);
+        ImageView preview = cell.findViewById(R.id.image);
 
         // The tag holds the path so it can be read back from the cell.
         cell.setTag(mImageList.get(i));

@@ -28,7 +28,6 @@ import com.dorlevo.medicine.recycle.data.LoadUserRequest;
 import com.dorlevo.medicine.recycle.data.NavigateIntentHolder;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.Logger;
-import com.dorlevo.medicine.view.NoScrollGridView;
 import com.dorlevo.medicine.view.RoundRectImageView;
 import com.dorlevo.scanner.activity.CaptureActivity;
 
@@ -189,7 +188,7 @@ public class QuickRecycleEditFragment extends BaseImagePickerFragment {
 
         // gv_images is looked up by hand into the grid field from the base class rather than
         // injected.
-        mGridView = (NoScrollGridView) root.findViewById(R.id.gv_images);
+        mGridView = root.findViewById(R.id.gv_images);
 
         return root;
     }

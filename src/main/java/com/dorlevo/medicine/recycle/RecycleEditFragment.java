@@ -21,7 +21,6 @@ import com.dorlevo.medicine.recycle.data.LoadStringRequest;
 import com.dorlevo.medicine.recycle.data.RecycleDetailEvent;
 import com.dorlevo.medicine.util.LoadingDialog;
 import com.dorlevo.medicine.util.Logger;
-import com.dorlevo.medicine.view.NoScrollGridView;
 
 /**
  * Form for a new recycle record. The amount, remark and picked images are sent, and the returned
@@ -109,7 +108,7 @@ public class RecycleEditFragment extends BaseImagePickerFragment {
             de.greenrobot.event.EventBus.getDefault().register(this);
         }
         // mGridView is inherited from the base class and is assigned by hand here.
-        mGridView = (NoScrollGridView) view.findViewById(R.id.gv_images);
+        mGridView = view.findViewById(R.id.gv_images);
         return view;
     }
 
